@@ -1,0 +1,5 @@
+package com.app.features.model
+
+data class AchievementResponse(
+        val id: Int?
+)

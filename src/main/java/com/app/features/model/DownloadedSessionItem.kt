@@ -1,0 +1,6 @@
+package com.app.features.model
+
+data class DownloadedSessionItem(
+        val session: SessionItem){
+    var id = 0
+}

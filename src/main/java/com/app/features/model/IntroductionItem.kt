@@ -1,0 +1,6 @@
+package com.app.features.model
+
+data class IntroductionItem(
+    val image: Int,
+    val text: String = ""
+)

@@ -1,0 +1,32 @@
+package com.app.features.model
+
+import android.os.Parcel
+import android.os.Parcelable
+
+data class PlaylistItem(var name: String, var id: Int = 0, val externalId: Int = 0) : Parcelable {
+    constructor(parcel: Parcel) : this(
+            parcel.readString()!!,
+            parcel.readInt(),
+            parcel.readInt()) {
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(name)
+        parcel.writeInt(id)
+        parcel.writeInt(externalId)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<PlaylistItem> {
+        override fun createFromParcel(parcel: Parcel): PlaylistItem {
+            return PlaylistItem(parcel)
+        }
+
+        override fun newArray(size: Int): Array<PlaylistItem?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

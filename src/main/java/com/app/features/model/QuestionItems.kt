@@ -1,0 +1,5 @@
+package com.app.features.model
+
+data class QuestionItems(
+    val questions: List<QuestionItem>
+)

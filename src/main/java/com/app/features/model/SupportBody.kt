@@ -1,0 +1,7 @@
+package com.app.features.model
+
+data class SupportBody(
+    val email: String,
+    val text: String,
+    val device_info: String
+)

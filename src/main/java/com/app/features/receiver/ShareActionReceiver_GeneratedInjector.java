@@ -1,0 +1,5 @@
+package com.app.features.receiver;
+
+public interface ShareActionReceiver_GeneratedInjector {
+    void injectShareActionReceiver(ShareActionReceiver shareActionReceiver);
+}

@@ -1,0 +1,27 @@
+package com.app.features.util
+
+import android.content.Context
+import com.app.R
+import com.app.features.model.DrawerItem
+import com.app.features.view.composables.destinations.AboutUsDestination
+import com.app.features.view.composables.destinations.TipsDestination
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
+
+object FlavorProvider {
+    fun provideDrawerItems(context: Context, navigator: DestinationsNavigator?): List<DrawerItem> {
+        return listOf(
+            DrawerItem(
+                label = context.getString(R.string.NAVIGATION_DEEP_SLEEP_TIPS),
+                action = {
+                    navigator?.navigate(TipsDestination)
+                }
+            ),
+            DrawerItem(
+                label = context.getString(R.string.NAVIGATION_ABOUT_THIS_APP),
+                action = {
+                    navigator?.navigate(AboutUsDestination)
+                }
+            )
+        )
+    }
+}

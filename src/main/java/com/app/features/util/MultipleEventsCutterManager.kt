@@ -1,0 +1,3 @@
+package com.app.features.util
+
+fun MultipleEventsCutter.Companion.get(): MultipleEventsCutter = MultipleEventsCutterImpl()

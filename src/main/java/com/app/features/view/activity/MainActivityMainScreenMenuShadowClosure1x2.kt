@@ -1,0 +1,14 @@
+package com.app.features.view.activity
+
+import androidx.compose.animation.core.FiniteAnimationSpec
+import androidx.compose.animation.core.Transition
+import androidx.compose.animation.core.tween
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+
+internal val MainActivityMainScreenMenuShadowClosure1x2: @Composable Transition.Segment<Boolean>.() -> FiniteAnimationSpec<Color> = {
+    val spring4 = tween<Color>(
+        durationMillis = 400
+    )
+    spring4
+}

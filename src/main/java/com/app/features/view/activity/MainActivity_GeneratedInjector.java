@@ -1,0 +1,5 @@
+package com.app.features.view.activity;
+
+public interface MainActivity_GeneratedInjector {
+  void injectMainActivity(MainActivity mainActivity);
+}

@@ -1,0 +1,5 @@
+package com.app.features.view.activity;
+
+public interface StartActivity_GeneratedInjector {
+  void injectStartActivity(StartActivity startActivity);
+}

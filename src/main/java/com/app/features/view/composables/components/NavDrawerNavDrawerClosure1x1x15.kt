@@ -1,0 +1,13 @@
+package com.app.features.view.composables.components
+
+import android.content.Context
+
+internal class NavDrawerNavDrawerClosure1x1x15(
+    private val context: Context
+) : () -> Unit {
+
+    override fun invoke() {
+        clickOnTwitterShare(context)
+    }
+
+}

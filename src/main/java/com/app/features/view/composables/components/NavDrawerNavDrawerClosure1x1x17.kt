@@ -1,0 +1,16 @@
+package com.app.features.view.composables.components
+
+import android.content.Context
+import com.app.R
+import com.app.features.util.launchWithChromeTabs
+
+internal class NavDrawerNavDrawerClosure1x1x17(
+    private val context: Context
+) : () -> Unit {
+
+    override fun invoke() {
+        context.getString(R.string.WEB_PRIVACY_POLICY)
+            .launchWithChromeTabs(context)
+    }
+
+}

@@ -1,0 +1,1 @@
+package com.app.features.view.composables.destinations

@@ -1,0 +1,49 @@
+package com.app.features.view.composables.dialogs
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+
+@Composable
+fun ApptentiveReminderDialog(
+    dialogState: MutableState<Boolean>,
+    onPositiveCallback: () -> Unit,
+    onNegativeCallback: () -> Unit,
+) {
+    AlertDialog(
+        onDismissRequest = { dialogState.value = false },
+        confirmButton = {
+            Button(
+                onClick = {
+                    onPositiveCallback()
+                    dialogState.value = false
+                },
+                colors = ButtonDefaults.buttonColors(
+                    containerColor = Color.Transparent
+                ),
+                contentPadding = PaddingValues(start = 12.dp, end = 12.dp),
+                content = { Text(text = "Kill it!") }
+            )
+        },
+        dismissButton = {
+            Button(
+                onClick = {
+                    onNegativeCallback()
+                    dialogState.value = false
+                },
+                colors = ButtonDefaults.buttonColors(
+                    containerColor = Color.Transparent
+                ),
+                contentPadding = PaddingValues(start = 12.dp, end = 12.dp),
+                content = { Text(text = "Nevermind") }
+            )
+        },
+        text = { Text(text = "Kill it with Fire?") }
+    )
+}

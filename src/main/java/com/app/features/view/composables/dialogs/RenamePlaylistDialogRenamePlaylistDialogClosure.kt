@@ -1,0 +1,6 @@
+package com.app.features.view.composables.dialogs
+
+internal object RenamePlaylistDialogRenamePlaylistDialogClosure : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,43 @@
+package com.app.features.view.composables.navtype
+
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.lifecycle.SavedStateHandle
+import com.app.features.model.AchievementGroupItem
+import com.ramcosta.composedestinations.navargs.DestinationsNavType
+import com.ramcosta.composedestinations.navargs.DestinationsNavTypeSerializer
+import com.ramcosta.composedestinations.navargs.utils.encodeForRoute
+
+class AchievementGroupItemNavType(
+    private val stringSerializer: DestinationsNavTypeSerializer<Parcelable>
+) : DestinationsNavType<AchievementGroupItem?>() {
+
+    override fun get(bundle: Bundle, key: String): AchievementGroupItem? {
+        return bundle.getParcelable(key)
+    }
+
+    override fun put(bundle: Bundle, key: String, value: AchievementGroupItem?) {
+        bundle.putParcelable(key, value)
+    }
+
+    // "\u0002null\u0003" is the decoded route marker for a null argument
+    override fun parseValue(value: String): AchievementGroupItem? {
+        return if (value == "\u0002null\u0003") {
+            null
+        } else {
+            stringSerializer.fromRouteString(value) as AchievementGroupItem
+        }
+    }
+
+    override fun serializeValue(value: AchievementGroupItem?): String {
+        return if (value == null) {
+            "%02null%03"
+        } else {
+            encodeForRoute(stringSerializer.toRouteString(value))
+        }
+    }
+
+    override fun get(savedStateHandle: SavedStateHandle, key: String): AchievementGroupItem? {
+        return savedStateHandle[key]
+    }
+}

@@ -1,0 +1,18 @@
+package com.app.features.view.composables.screens
+
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import com.app.ui.theme.white50
+import unnamed.Dimensions
+
+internal object AchievementGroupScreenAchievementGroupScreenClosure7x3 : (DrawScope) -> Unit {
+    override fun invoke(drawScope: DrawScope) {
+        // Bottom border
+        drawScope.drawLine(
+            color = white50,
+            start = Offset(0f, drawScope.size.height),
+            end = Offset(drawScope.size.width, drawScope.size.height),
+            strokeWidth = Dimensions.DEFAULT_STOKE_WIDTH
+        )
+    }
+}

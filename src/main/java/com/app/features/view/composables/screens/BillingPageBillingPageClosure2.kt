@@ -1,0 +1,9 @@
+package com.app.features.view.composables.screens
+
+/**
+ * Action that does nothing.
+ */
+internal object BillingPageBillingPageClosure2 : () -> Unit {
+    override fun invoke() {
+    }
+}

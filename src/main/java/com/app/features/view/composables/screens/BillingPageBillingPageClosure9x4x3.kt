@@ -1,0 +1,27 @@
+package com.app.features.view.composables.screens
+
+import android.app.Activity
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import com.app.features.viewModel.BillingViewModel
+import kotlin.Function0
+
+/**
+ * Makes the yearly purchase via BillingViewModel.
+ */
+internal class BillingPageBillingPageClosure9x4x3(
+    private val billingViewModel: BillingViewModel,
+    private val context: Context,
+    private val showRedirectionDialog: MutableState<Boolean>
+) : Function0<Unit> {
+
+    override fun invoke() {
+        billingViewModel.setSubscription(true)
+        billingViewModel.makePurchase(
+            context as Activity,
+            "yearly03",
+            BillingPageBillingPageClosure9x4x3x1(showRedirectionDialog)
+        )
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.app.features.view.composables.screens
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import com.app.R
+
+internal val ComposableSingletonsForgotPasswordKtClosure: @Composable () -> Unit = {
+    val text = stringResource(R.string.email)
+    Text(
+        text = text,
+        modifier = Modifier.fillMaxWidth(),
+        textAlign = TextAlign.Center,
+    )
+}

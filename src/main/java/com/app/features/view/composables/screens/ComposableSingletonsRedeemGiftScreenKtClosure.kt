@@ -1,0 +1,20 @@
+package com.app.features.view.composables.screens
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import com.app.ui.theme.primaryBright
+import unnamed.LocalDim
+
+@Suppress("FunctionName", "ktlint:standard:function-naming")
+
+internal object ComposableSingletonsRedeemGiftScreenKtClosure : @Composable RowScope.() -> Unit {
+    @Composable
+    override fun invoke(rowScope: RowScope) {
+        Text(
+            text = "OK",
+            color = primaryBright,
+            fontSize = LocalDim.current.font_size_15,
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package com.app.features.view.composables.screens
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.app.R
+import com.app.ui.theme.primaryBright
+import unnamed.LocalDim
+
+internal object ComposableSingletonsRedeemGiftScreenKtClosure3 : @Composable RowScope.() -> Unit {
+    @Composable
+    override fun invoke(rowScope: RowScope) {
+        Text(
+            text = stringResource(R.string.ok),
+            color = primaryBright,
+            fontSize = LocalDim.current.font_size_15,
+        )
+    }
+}

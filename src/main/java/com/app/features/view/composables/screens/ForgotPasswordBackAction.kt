@@ -1,0 +1,9 @@
+package com.app.features.view.composables.screens
+
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
+
+private class ForgotPasswordBackAction(private val navigator: DestinationsNavigator): () -> Unit {
+    override fun invoke() {
+        navigator.popBackStack()
+    }
+}

@@ -1,0 +1,11 @@
+package com.app.features.view.composables.screens
+
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
+
+internal class RedeemGiftScreenRedeemGiftScreenClosure5x1(
+    private val navigator: DestinationsNavigator
+) : () -> Unit {
+    override fun invoke() {
+        navigator.popBackStack()
+    }
+}

@@ -1,0 +1,9 @@
+package com.app.features.view.composables.screens
+
+import com.google.android.gms.tasks.OnSuccessListener
+
+class SignUpSamComGoogleAndroidGmsTasksOnSuccessListenerClosure0(private val function: (Any?) -> Unit) : OnSuccessListener<Any?> {
+    override fun onSuccess(p0: Any?) {
+        function.invoke(p0)
+    }
+}

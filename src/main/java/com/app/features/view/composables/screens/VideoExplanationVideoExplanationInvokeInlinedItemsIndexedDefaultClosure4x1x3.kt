@@ -1,0 +1,37 @@
+package com.app.features.view.composables.screens
+
+import android.content.Context
+import android.content.Intent
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+import com.app.features.model.YoutubeItem
+import com.app.features.util.AnalyticsManager
+import com.app.features.view.activity.YoutubeActivity
+import com.app.features.view.composables.items.VideoExplanationItem
+
+class VideoExplanationVideoExplanationInvokeInlinedItemsIndexedDefaultClosure4x1x3(private val items: List<YoutubeItem>, private val context: Context) : @Composable LazyItemScope.(index: Int) -> Unit {
+    @Composable
+    override fun invoke(
+        p1: LazyItemScope,
+        index: Int,
+    ) {
+        val item = items[index]
+        VideoExplanationItem(
+            modifier = Modifier
+                .fillMaxWidth()
+                .wrapContentHeight(),
+            item,
+            {
+                AnalyticsManager.trackEvent("Youtube_Video_Play", item.videoName ?: "")
+                val intent = Intent(context, YoutubeActivity::class.java)
+                intent.putExtra("youtubeUrl", item.videoUrl ?: "")
+                context.startActivity(intent)
+            }
+        )
+    }
+}

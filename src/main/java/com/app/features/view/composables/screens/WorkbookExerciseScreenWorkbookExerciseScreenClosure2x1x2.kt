@@ -1,0 +1,17 @@
+package com.app.features.view.composables.screens
+
+import androidx.compose.runtime.MutableState
+import com.app.features.model.QuestionItems
+import com.app.features.util.TopBarManager
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class WorkbookExerciseScreenWorkbookExerciseScreenClosure2x1x2<T : Int>(
+    private val questionItems: MutableState<QuestionItems?>,
+) : FlowCollector<T> {
+    override suspend fun emit(page: T) {
+        val pageCount = questionItems.value?.questions?.size
+        if (pageCount != null) {
+            TopBarManager.rightSideText.value = "${page + 1} of $pageCount"
+        }
+    }
+}

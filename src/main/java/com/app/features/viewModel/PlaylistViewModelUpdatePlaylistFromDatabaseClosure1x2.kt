@@ -1,0 +1,12 @@
+package com.app.features.viewModel
+
+import com.app.features.model.PlaylistSessionItemList
+
+internal class PlaylistViewModelUpdatePlaylistFromDatabaseClosure1x2(
+    private val model: PlaylistViewModel
+) : (List<PlaylistSessionItemList>) -> Unit {
+    override fun invoke(db: List<PlaylistSessionItemList>) {
+        model.playlist.value =
+            db.filter { it.playlistItem.id == model.playlistInfo.value?.id }.first().sessionItems
+    }
+}

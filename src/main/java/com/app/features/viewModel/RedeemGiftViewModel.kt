@@ -1,0 +1,29 @@
+package com.app.features.viewModel
+
+import androidx.lifecycle.MutableLiveData
+
+import com.app.core.exception.Failure
+import com.app.core.platform.BaseViewModel
+import com.app.features.model.RedeemGiftBody
+import com.app.features.model.RedeemGiftResponseBody
+import com.app.features.useCase.RedeemGiftUseCase
+import com.app.features.util.AppPreferences
+
+import javax.inject.Inject
+
+class RedeemGiftViewModel @Inject constructor(var redeemGiftUseCase: RedeemGiftUseCase) : BaseViewModel() {
+
+    val redeemGiftResponse:MutableLiveData<RedeemCode> = MutableLiveData(RedeemCode.Empty())
+
+
+    fun redeemGift(code:String, appName:String){
+        if (redeemGiftResponse.value is RedeemCode.Loading)return
+        redeemGiftResponse.value = RedeemCode.Loading()
+
+        redeemGiftUseCase.invoke(RedeemGiftBody(AppPreferences.email?:"",AppPreferences.pass?:"", code,appName)){
+            it.fold({ _: Failure -> redeemGiftResponse.value = RedeemCode.Error() }) { response: RedeemGiftResponseBody ->
+                redeemGiftResponse.value = RedeemCode.Success(response.type)
+            }
+        }
+    }
+}
