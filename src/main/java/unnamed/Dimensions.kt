@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
@@ -93,3 +94,7 @@ data class Dimensions(
 
     }
 }
+
+val LocalDim = staticCompositionLocalOf { Dimensions() }
+@get:JvmName("getLocalDimAlias")
+val localDim = LocalDim

@@ -27,9 +27,9 @@ internal data class ServerBody(
     )
 
     fun toAddReceiptBody() = AddReceiptResponse(
-        responseCode = responseCode,
-        message = message,
-        addSubscription = addSubscription,
-        subscription = subscription
+        ResponseCode = responseCode,
+        Message = message,
+        AddSubscription = addSubscription,
+        Subscription = subscription
     )
 }

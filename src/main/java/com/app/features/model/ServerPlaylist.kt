@@ -2,7 +2,7 @@ package com.app.features.model
 
 import com.google.gson.annotations.SerializedName
 
-internal data class ServerPlaylist(
+data class ServerPlaylist(
     val id: Int,
     val position: Int,
     val name: String,

@@ -68,8 +68,8 @@ import com.app.features.viewModel.PlayerViewModel
 import com.app.features.viewModel.SessionStateViewModel
 import com.app.features.viewModel.SessionsViewModel
 import com.app.features.viewModel.SharedDataViewModel
-import com.app.ui.theme.PrimaryBright
-import com.app.ui.theme.SearchFieldColor
+import com.app.ui.theme.primaryBright
+import com.app.ui.theme.searchFieldColor
 import com.dokar.sheets.rememberBottomSheetState
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import java.io.File
@@ -215,7 +215,7 @@ fun SearchScreen(
 
         Box(Modifier
             .fillMaxWidth()
-            .background(PrimaryBright)
+            .background(primaryBright)
             .padding(16.dp, 20.dp),
             contentAlignment = Alignment.TopStart) {
             BasicTextField(value = searchText.value,
@@ -235,7 +235,7 @@ fun SearchScreen(
                     .focusRequester(focusRequester = focusRequest)
                     .height(LocalDim.current.dimens_40)
                     .background(
-                        SearchFieldColor,
+                        searchFieldColor,
                         shape = RoundedCornerShape(LocalDim.current.dimens_8)
                     )
                     .padding(LocalDim.current.dimens_10),
