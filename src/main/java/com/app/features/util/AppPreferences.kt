@@ -29,6 +29,8 @@ import com.app.features.util.Constants.PREF_IS_USER_LOGGED_WITH_FACEBOOK
 import com.app.features.util.Constants.PREF_KEY_DEVICE_TOKEN
 import com.app.features.util.Constants.PREF_KEY_ENDPOINT_ARN
 import com.app.features.util.Constants.PREF_MESSAGES_SHOWN
+import com.app.features.util.Constants.PREF_MIGRATION_ACTIVITY_DATES
+import com.app.features.util.Constants.PREF_MIGRATION_ACTIVITY_IDS
 import com.app.features.util.Constants.PREF_MIGRATION_FIRST_TIME
 import com.app.features.util.Constants.PREF_MIGRATION_IS_ACTIVITY_DONE
 import com.app.features.util.Constants.PREF_MIGRATION_IS_DOWNLOADS_DONE
@@ -53,6 +55,8 @@ import com.app.features.util.Constants.PREF_SUBSCRIPTION_EXPIRATION
 import com.app.features.util.Constants.PREF_USER_ID
 import com.app.features.util.Constants.WORKBOOK_PAGE
 import com.google.gson.Gson
+import org.json.JSONArray
+import org.json.JSONException
 
 @Suppress("unused")
 object AppPreferences {
@@ -120,6 +124,12 @@ object AppPreferences {
         set(value) = dataPreferences.edit {
             it.putBoolean(PREF_IS_USER_LOGGED.first, value)
         }
+
+    // Java getter forms the screens call these properties by
+    @JvmName("isUserLoggedCall") fun isUserLogged() = isUserLogged
+    @JvmName("isUserSubscribedCall") fun isUserSubscribed() = isUserSubscribed
+    @JvmName("getSubscriptionExpDateCall") fun getSubscriptionExpDate() = subscriptionExpDate
+    @JvmName("getEmailCall") fun getEmail() = email
 
     var subscriptionExpDate: String?
         get() = dataPreferences.getString(
@@ -387,6 +397,20 @@ object AppPreferences {
     val migrationActivityIds: () -> List<String>
         get() = { MigrationActivityIds }
 
+    // The old app's activity log: ids and dates as JSON arrays of strings
+    private val MigrationActivityIds: List<String>
+        get() = migrationStringList(PREF_MIGRATION_ACTIVITY_IDS)
+
+    private val MigrationActivityDates: List<String>
+        get() = migrationStringList(PREF_MIGRATION_ACTIVITY_DATES)
+
+    private fun migrationStringList(pref: Pair<String, String>): List<String> = try {
+        val jsonArray = JSONArray(dataPreferences.getString(pref.first, pref.second) ?: "")
+        List(jsonArray.length()) { jsonArray.getString(it) }
+    } catch (e: JSONException) {
+        emptyList()
+    }
+
     var fcmToken: String
         get() = preferences.getString(PREF_FCM_TOKEN.first, PREF_FCM_TOKEN.second) ?: ""
         set(value) {
@@ -475,6 +499,13 @@ object AppPreferences {
                 it.putString(PREF_OFFLINE_SESSIONS_IDS.first, jsonString)
             }
         }
+
+    fun removeOfflineSession(sessionId: Int) {
+        val sessions = offlineSessionsIds.toMutableList()
+        val index = sessions.indexOfFirst { it.id == sessionId }
+        if (index != -1) sessions.removeAt(index)
+        offlineSessionsIds = sessions
+    }
 
     var isFirstTimeLoadedAchievements: Boolean
         get() = dataPreferences.getBoolean(

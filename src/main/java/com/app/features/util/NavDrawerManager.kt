@@ -16,6 +16,7 @@ import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 object NavDrawerManager {
 
     var isOpen by mutableStateOf(false)
+    @JvmName("isOpenCall") fun isOpen() = isOpen // the form the screens call
     var navigator: DestinationsNavigator? = null
     var systemUIController: SystemUiController? = null
     var drawerWidth by mutableIntStateOf(0)

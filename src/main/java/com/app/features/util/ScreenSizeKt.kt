@@ -27,3 +27,6 @@ fun getScreenWidthDp(): Int {
     val configuration = LocalConfiguration.current
     return configuration.screenWidthDp
 }
+
+val screenWidthDp: Int
+    @Composable @JvmName("screenWidthDp") get() = getScreenWidthDp()

@@ -16,8 +16,8 @@ internal class AchievementGroupViewModelSetAchievementStatusClosure3(
         result.fold(
             { onFailure() },
             {
-                AppPreferences.setIgnoreAchievements(ignoreAchievements)
-                AppPreferences.setShowIgnoreAchievementsOption(false)
+                AppPreferences.ignoreAchievements = ignoreAchievements
+                AppPreferences.showIgnoreAchievementsOption = false
                 onSuccess()
             }
         )

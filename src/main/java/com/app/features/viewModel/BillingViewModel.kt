@@ -144,7 +144,7 @@ class BillingViewModel @Inject constructor(
 
     fun findPurchaseItem(): Purchase? {
         return purchasesList.value?.firstOrNull {
-            val isSubscription = BillingConstants.fullSkuList.contains(it.products.first())
+            val isSubscription = BillingConstants.getFullSkuList().contains(it.products.first())
             val purchaseState = it.purchaseState == Purchase.PurchaseState.PURCHASED
             isSubscription && purchaseState
         }

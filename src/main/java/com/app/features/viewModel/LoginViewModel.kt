@@ -111,7 +111,7 @@ class LoginViewModel @Inject constructor(
                     facebookToken.postValue(token)
                 else {
                     loginResponse.postValue((serverResponse.body as ServerBody).toRegistrationResponse())
-                    AppPreferences.setUserLoggedWithFacebook(true)
+                    AppPreferences.isUserLoggedWithFacebook = true
                 }
             })
         }
@@ -203,7 +203,7 @@ class LoginViewModel @Inject constructor(
     fun handleHasPurchaseSubscription(call: (purchase: Purchase) -> Unit) {
 
         if (purchaseItem != null) {
-            AppPreferences.setUserSubscribed(true)
+            AppPreferences.isUserSubscribed = true
             call.invoke(purchaseItem !!)
         }
     }

@@ -36,7 +36,7 @@ class SessionStateViewModel @Inject constructor() : BaseViewModel() {
 
         sessionViewModels.appStateViewModel.apply {
             navigationEnabled = true
-            TopBarManager.enabled = true
+            TopBarManager.isEnabled = true
             ScreenOverlayManager.sessionsLoaded.value = true
         }
 

@@ -35,7 +35,7 @@ class PushManager(private val fcmTokenHelper: FCMTokenHelper,
 
         fcmTokenHelper.registerObserver(this)
 
-        if (AppPreferences.previousPlatformApp?.toUpperCase(Locale.ROOT) == platformApplicationArn.toUpperCase(Locale.ROOT)) {
+        if (AppPreferences.previousPlatformApp?.uppercase(Locale.ROOT) == platformApplicationArn.uppercase(Locale.ROOT)) {
             endpointArn = AppPreferences.endpointArn ?: ""
             pushEnabled = AppPreferences.pushAwsEnabled
             shouldEnablePush = pushEnabled
@@ -44,7 +44,7 @@ class PushManager(private val fcmTokenHelper: FCMTokenHelper,
             endpointArn = ""
             pushEnabled = false
             shouldEnablePush = true
-            AppPreferences.clear(AppPreferences.pushAwsPreferences)
+            with(AppPreferences) { pushAwsPreferences.clear() }
         }
     }
 

@@ -73,7 +73,7 @@ fun MainScreen(
 
         LaunchedEffect(Unit) {
             navBarHeight = context.getNavigationBarHeight()
-            NavDrawerManager.setSystemUIController(systemUIController)
+            NavDrawerManager.systemUIController = systemUIController
         }
 
         // drawer setup
@@ -121,8 +121,8 @@ fun MainScreen(
         }
 
         LaunchedEffect(Unit) {
-            if (!AppPreferences.isFirstTimeInMain()) {
-                AppPreferences.setOverlayDone(true)
+            if (!AppPreferences.isFirstTimeInMain) {
+                AppPreferences.isOverlayDone = true
             }
         }
 

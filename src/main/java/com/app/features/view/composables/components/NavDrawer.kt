@@ -217,7 +217,7 @@ fun NavDrawer(
 
     // The drawer takes the screen width minus 30 percent of it
     LaunchedEffect(key1 = Unit) {
-        NavDrawerManager.setDrawerWidth(screenDp - (screenDp * 0.3).toInt())
+        NavDrawerManager.drawerWidth = screenDp - (screenDp * 0.3).toInt()
     }
     Column(
         modifier = modifier

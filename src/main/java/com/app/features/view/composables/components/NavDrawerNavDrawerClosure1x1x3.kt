@@ -26,9 +26,9 @@ internal class NavDrawerNavDrawerClosure1x1x3(
             }
         }
         AppPreferences.fcmToken = ""
-        AppPreferences.userLogged = false
-        AppPreferences.userLoggedWithFacebook = false
-        AppPreferences.userSubscribed = false
+        AppPreferences.isUserLogged = false
+        AppPreferences.isUserLoggedWithFacebook = false
+        AppPreferences.isUserSubscribed = false
         AppPreferences.email = ""
         AppPreferences.pass = ""
         goToStartActivity(context)

@@ -249,7 +249,7 @@ private fun autoLogin(
     isLogging.value = true
     if (AppPreferences.isUserLogged()) {
         mListener.showLoading()
-        if (AppPreferences.isUserLoggedWithFacebook()) {
+        if (AppPreferences.isUserLoggedWithFacebook) {
             //AutoLogin Social
             val accessToken = AccessToken.getCurrentAccessToken()
             val mCallbackManager: CallbackManager? =
@@ -263,7 +263,7 @@ private fun autoLogin(
             //AutoLogin Form
             loginViewModel.login(
                 AppPreferences.getEmail().orEmpty(),
-                AppPreferences.getPass().orEmpty(),
+                AppPreferences.pass.orEmpty(),
                 true,
                 context.getString(R.string.app_name_server)
             )
@@ -337,8 +337,8 @@ private fun facebookGraphRequest(
                 false
             )
         } else {
-            AppPreferences.setUserLogged(false)
-            AppPreferences.setUserLoggedWithFacebook(false)
+            AppPreferences.isUserLogged = false
+            AppPreferences.isUserLoggedWithFacebook = false
         }
     }
     val parameters = Bundle()

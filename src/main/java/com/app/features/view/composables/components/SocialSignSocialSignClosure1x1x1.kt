@@ -25,7 +25,7 @@ internal class SocialSignSocialSignClosure1x1x1(
         response?.let {
             when (it.responseCode) {
                 1, 3, 7 -> {
-                    AppPreferences.userSubscribed = it.hasSubscription
+                    AppPreferences.isUserSubscribed = it.hasSubscription
                     applyViewModel.handleHasPurchaseSubscription { receipt -> 
                         billingViewModel.addReceiptToServer(receipt) 
                     }
@@ -37,7 +37,7 @@ internal class SocialSignSocialSignClosure1x1x1(
                         }
                     }
                     
-                    AppPreferences.userLogged = true
+                    AppPreferences.isUserLogged = true
                     listener.registerFckToken()
                     
                     if (it.email.isNotEmpty()) {

@@ -67,13 +67,13 @@ fun TopBar() {
 
     // Disables the left icon while its press is being handled
     val rightImageClicked = remember { mutableStateOf(false) }
-    val shouldShow = (activity is MainActivity || (activity is StartActivity && !activity.isSplashScreen())) && !TopBarManager.isHidden()
+    val shouldShow = (activity is MainActivity || (activity is StartActivity && !activity.isSplashScreen)) && !TopBarManager.isHidden
     if (shouldShow) {
         Box(
             Modifier
                 .height(44.dp)
                 .fillMaxWidth()
-                .background(if (TopBarManager.isStartActivity()) Color.White else primaryBright)
+                .background(if (TopBarManager.isStartActivity) Color.White else primaryBright)
         ) {
             if (TopBarManager.leftIcon.value != 0) {
                 TopBarManager.leftIcon.value?.let { left ->
@@ -214,7 +214,7 @@ fun TopBar() {
                     Modifier
                         .fillMaxSize()
                         .clickableSingle {
-                            NavDrawerManager.setDrawerVisibility(false)
+                            NavDrawerManager.toggleDrawer()
                         })
             }
         }

@@ -14,7 +14,7 @@ internal class TopBarTopBarClosure1x1x1x1x1(
 ) : (() -> Unit) {
     override fun invoke() {
         coroutineScope.launch {
-            if ((AppPreferences.isOverlayDone() || TopBarManager.isStartActivity()) && TopBarManager.isEnabled()) {
+            if ((AppPreferences.isOverlayDone || TopBarManager.isStartActivity) && TopBarManager.isEnabled) {
                 isForbiddenDelegate.value = true
                 TopBarManager.leftOnClick.invoke()
                 delay(500)

@@ -40,7 +40,7 @@ fun ApptentivePopupDialog(
                 onClick = {
                     positiveCallback()
                     dialogState.value = false
-                    AppPreferences.apptentiveShowed = true
+                    AppPreferences.isApptentiveShowed = true
                 },
                 contentPadding = PaddingValues(start = 12.dp, end = 12.dp),
                 colors = ButtonDefaults.buttonColors(containerColor = Color.Transparent),
@@ -57,7 +57,7 @@ fun ApptentivePopupDialog(
                 onClick = {
                     dialogState.value = false
                     negativeCallback()
-                    AppPreferences.apptentiveShowed = true
+                    AppPreferences.isApptentiveShowed = true
                 },
                 contentPadding = PaddingValues(start = 12.dp, end = 12.dp),
                 colors = ButtonDefaults.buttonColors(containerColor = Color.Transparent),

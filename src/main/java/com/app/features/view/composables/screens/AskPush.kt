@@ -141,7 +141,7 @@ fun AskPush(navigator: DestinationsNavigator){
         ) {
             OutlinedButton(
                 onClick = {
-                    AppPreferences.setNotificationAllowed(false)
+                    AppPreferences.isNotificationAllowed = false
                     goNext(navigator)
                 },
                 modifier = Modifier
@@ -184,7 +184,7 @@ fun AskPush(navigator: DestinationsNavigator){
 
 private fun goNext(navigator: DestinationsNavigator) {
     navigator.navigate(SignUpDestination, true)
-    AppPreferences.setFirstRun(false)
+    AppPreferences.isFirstRun = false
 
 }
 
@@ -192,7 +192,7 @@ private fun buttonOkClick(
     notifPermissionState: PermissionState?,
     navigator: DestinationsNavigator
 ) {
-    AppPreferences.setNotificationAllowed(true)
+    AppPreferences.isNotificationAllowed = true
     if (Build.VERSION.SDK_INT >= 33) {
         notifPermissionState?.apply {
             if (!status.isGranted) launchPermissionRequest()

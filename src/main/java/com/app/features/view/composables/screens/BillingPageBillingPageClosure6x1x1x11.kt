@@ -25,7 +25,7 @@ internal class BillingPageBillingPageClosure6x1x1x11(
         if (success == true) {
             manuallyPurchased.value = true
             context.makeLongToast(context.getString(R.string.purchase_successful))
-            AppPreferences.userSubscribed = true
+            AppPreferences.isUserSubscribed = true
             navigator.onBackPressed(dispatcher)
             billingViewModel.purchaseSuccess.value = false
         }

@@ -114,7 +114,7 @@ fun Book(
         if (scrolling)
             showPageNumber.value = true
         else {
-            AppPreferences.setBookCurrentPage(state.currentPage)
+            AppPreferences.bookCurrentPage = state.currentPage
             delay(1000)
             showPageNumber.value = false
         }

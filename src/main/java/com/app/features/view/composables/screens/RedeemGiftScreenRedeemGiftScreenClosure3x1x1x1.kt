@@ -16,7 +16,7 @@ internal class RedeemGiftScreenRedeemGiftScreenClosure3x1x1x1(
             when (it) {
                 is RedeemCode.Success -> {
                     showSuccess.value = true
-                    AppPreferences.userSubscribed = true
+                    AppPreferences.isUserSubscribed = true
                 }
                 is RedeemCode.Invalid -> showInvalid.value = true
                 is RedeemCode.AlreadyRedeemed -> showRedeemed.value =

@@ -111,7 +111,7 @@ fun SignUp(
             wavePink
         )
         if (loginViewModel.netowrkHandler.isConnected())
-            AppPreferences.setUserSubscribed(false)
+            AppPreferences.isUserSubscribed = false
         // Purchases not loaded yet: set up billing first, otherwise log in with the stored credentials
         if (billingViewModel.purchasesLoaded.value != true) {
             checkSubscription(mActivity, mIsLoadingVisible,billingViewModel)

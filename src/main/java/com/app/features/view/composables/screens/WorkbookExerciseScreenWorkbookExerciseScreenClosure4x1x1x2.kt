@@ -26,10 +26,10 @@ internal class WorkbookExerciseScreenWorkbookExerciseScreenClosure4x1x1x2(
         if (success == null) return
 
         if (success) {
-            AppPreferences.exerciseUnsaved = false
+            AppPreferences.isExerciseUnsaved = false
             makeToast(context, context.getString(R.string.sync_to_server_successfully))
         } else {
-            AppPreferences.exerciseUnsaved = true
+            AppPreferences.isExerciseUnsaved = true
             makeToast(context, context.getString(R.string.sync_to_server_unsuccessful))
         }
 

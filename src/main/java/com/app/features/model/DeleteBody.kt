@@ -1,0 +1,3 @@
+package com.app.features.model
+
+data class DeleteBody(val email: String, val password: String)

@@ -1,0 +1,3 @@
+package com.app.features.model
+
+data class HasActiveSubscriptionBody(val email: String)

@@ -1,0 +1,3 @@
+package com.app.features.model
+
+data class RegisterBody(val email: String, val password: String)
