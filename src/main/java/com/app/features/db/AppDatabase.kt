@@ -19,11 +19,11 @@ import com.app.features.model.FavoritesItemDTO
 import com.app.features.model.PlaylistItem
 import com.app.features.model.PlaylistSessionItem
 import com.app.features.model.SessionItem
-import com.app.features.model.SessionItemDownload
+import com.app.features.model.DownloadedSessionItem
 import com.app.features.useCase.UserAchievementActivity
 
 @Database(
-  entities = [SessionItem::class, SessionItemDownload::class, PlaylistSessionItem::class,
+  entities = [SessionItem::class, DownloadedSessionItem::class, PlaylistSessionItem::class,
     ActivitySessionItem::class, UserAchievementActivity::class, PlaylistItem::class, FavoritesItemDTO::class],version = 5
 )
 @TypeConverters(DataConverter::class)

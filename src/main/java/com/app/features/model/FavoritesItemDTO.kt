@@ -2,10 +2,14 @@ package com.app.features.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
 import com.app.features.util.SessionDataCache
 
+@Entity
 data class FavoritesItemDTO(
+    @PrimaryKey(autoGenerate = true)
     var id: Int = 0,
     val externalId: Int
 ) : Parcelable {

@@ -2,8 +2,11 @@ package com.app.features.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
-data class PlaylistItem(var name: String, var id: Int = 0, val externalId: Int = 0) : Parcelable {
+@Entity
+data class PlaylistItem(var name: String, @PrimaryKey(autoGenerate = true) var id: Int = 0, val externalId: Int = 0) : Parcelable {
     constructor(parcel: Parcel) : this(
             parcel.readString()!!,
             parcel.readInt(),

@@ -2,13 +2,17 @@ package com.app.features.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
+@Entity
 data class PlaylistSessionItem(
         var sessionItem: SessionItem,
         var orderInPlaylist: Int,
         var playlistId: Int
 ) : Parcelable {
 
+    @PrimaryKey(autoGenerate = true)
     var id: Int = 0
 
     constructor(parcel: Parcel) : this(

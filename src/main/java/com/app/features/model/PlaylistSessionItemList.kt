@@ -2,8 +2,10 @@ package com.app.features.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Embedded
+import androidx.room.Relation
 
-data class PlaylistSessionItemList(val playlistItem: PlaylistItem, val sessionItems: List<PlaylistSessionItem>) : Parcelable {
+data class PlaylistSessionItemList(@Embedded val playlistItem: PlaylistItem, @Relation(parentColumn = "id", entityColumn = "playlistId") val sessionItems: List<PlaylistSessionItem>) : Parcelable {
     constructor(parcel: Parcel) : this(
             playlistItem = PlaylistItem.CREATOR.createFromParcel(parcel),
             sessionItems = mutableListOf<PlaylistSessionItem>().apply {

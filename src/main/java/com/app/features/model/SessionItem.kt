@@ -2,13 +2,17 @@ package com.app.features.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBAttribute
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBHashKey
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBNativeBoolean
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBTable
 
+@Entity
 @DynamoDBTable(tableName = "SleepDeeplyTable")
 data class SessionItem(
+    @PrimaryKey
     @field:DynamoDBHashKey(attributeName = "MyIndex")
     var id: Int? = null,
     @field:DynamoDBAttribute(attributeName = "Category")

@@ -1,5 +1,9 @@
 package com.app.features.useCase
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity
 data class UserAchievementActivity(
     var sessions: Int,
     var dayStreak: Int,
@@ -7,5 +11,6 @@ data class UserAchievementActivity(
     var numStreakFreeze: Int?
 ) {
 
+    @PrimaryKey
     var id = 1
 }
