@@ -1,3 +1,3 @@
 package com.app.core.extension
 
-fun Boolean.getAlpha() = if (this) 1F else 0.5F
+val Boolean.alpha get() = if (this) 1F else 0.5F

@@ -9,7 +9,7 @@ import javax.inject.Inject
 
 class AddUserAchievementActivityUseCase @Inject constructor(
     private val sessionRepository: SessionRepository.Database
-) : UseCase<UserAchievementActivity, None>() {
+) : UseCase<None, UserAchievementActivity>() {
     override suspend fun run(params: UserAchievementActivity): Either<Failure, None> {
         return sessionRepository.addUserAchievementActivity(params)
     }

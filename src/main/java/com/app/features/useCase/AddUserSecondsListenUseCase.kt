@@ -10,7 +10,7 @@ import javax.inject.Inject
 
 class AddUserSecondsListenUseCase @Inject constructor(
     private val sessionRepository: SessionRepository.Network
-) : UseCase<AddSecondsBody, AddUserSecondsListenResponse>() {
+) : UseCase<AddUserSecondsListenResponse, AddSecondsBody>() {
     override suspend fun run(params: AddSecondsBody): Either<Failure, AddUserSecondsListenResponse> {
         return sessionRepository.addUserSecondsListen(params)
     }

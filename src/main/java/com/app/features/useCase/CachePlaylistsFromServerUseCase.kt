@@ -22,7 +22,7 @@ class CachePlaylistsFromServerUseCase @Inject constructor(
     private val playlistRepository: PlaylistRepository.Network,
     private val sessionsRepositoryLocal: SessionsRepository.Database,
     @ApplicationContext val appContext: Context
-) : UseCase<None, Flow<Boolean>>() {
+) : UseCase<Flow<Boolean>, None>() {
     override suspend fun run(params: None): Either<Failure, Flow<Boolean>> {
         val updated = MutableStateFlow(false)
         playlistRepository.getPlayList(

@@ -9,7 +9,7 @@ import javax.inject.Inject
 
 class CheckReceiptUseCase @Inject constructor(
     private val subscriptionRepository: SubscriptionRepository.Network
-) : UseCase<String, ServerResponse>() {
+) : UseCase<ServerResponse, String>() {
     override suspend fun run(params: String): Either<Failure, ServerResponse> {
         return subscriptionRepository.checkReceipt(params)
     }

@@ -10,7 +10,7 @@ import javax.inject.Inject
 
 class CreateEmptyPlaylistUseCase @Inject constructor(
     private val sessionsRepository: SessionsRepository.Database
-) : UseCase<String, None>() {
+) : UseCase<None, String>() {
     override suspend fun run(params: String): Either<Failure, None> {
         return sessionsRepository.createEmptyPlaylist(
             PlaylistItem(params)

@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 class DeletePlaylistFromServer @Inject constructor(
     private val playlistRepository: PlaylistRepository.Network,
     private val networkHandler: NetworkHandler
-) : UseCase<Int, ServerResponse>() {
+) : UseCase<ServerResponse, Int>() {
     override suspend fun run(params: Int): Either<Failure, ServerResponse> =
         withContext(Dispatchers.IO) {
             if (networkHandler.isConnected) playlistRepository.deletePlayList(

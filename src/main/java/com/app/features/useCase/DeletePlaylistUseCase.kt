@@ -10,7 +10,7 @@ import javax.inject.Inject
 
 class DeletePlaylistUseCase @Inject constructor(
     private val repository: SessionsRepository.Database
-) : UseCase<PlaylistItem, None>() {
+) : UseCase<None, PlaylistItem>() {
     override suspend fun run(params: PlaylistItem): Either<Failure, None> {
         return repository.deletePlaylist(params)
     }

@@ -10,7 +10,7 @@ import javax.inject.Inject
 
 class DeleteSessionFromDownloadsUseCase @Inject constructor(
     private val sessionsRepository: SessionsRepository.Database
-) : UseCase<DownloadedSessionItem, None>() {
+) : UseCase<None, DownloadedSessionItem>() {
     override suspend fun run(params: DownloadedSessionItem): Either<Failure, None> {
         return sessionsRepository.deleteSessionFromDownloads(params)
     }

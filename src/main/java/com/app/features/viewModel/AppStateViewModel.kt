@@ -58,6 +58,6 @@ class AppStateViewModel @Inject constructor() : BaseViewModel() {
 
 
     fun isInternetConnected(): Boolean {
-        return networkHandler.isConnected()
+        return networkHandler.isConnected
     }
 }

@@ -121,7 +121,7 @@ class SessionsViewModel @Inject constructor(
     fun isFavorite(sessionItem: SessionItem): Boolean = favoriteSessions.contains(sessionItem)
 
     fun addToFavorites(sessionItem: SessionItem) {
-        if (!networkHandler.isConnected()) {
+        if (!networkHandler.isConnected) {
             context.makeToast(context.getString(R.string.no_internet_connection))
             return
         }
@@ -138,7 +138,7 @@ class SessionsViewModel @Inject constructor(
     }
 
     fun removeFavorites(sessionItem: SessionItem) {
-        if (!networkHandler.isConnected()) {
+        if (!networkHandler.isConnected) {
             context.makeToast(context.getString(R.string.no_internet_connection))
             return
         }
@@ -206,7 +206,7 @@ class SessionsViewModel @Inject constructor(
 
     //OFFLINE SYNC
     private fun uploadOfflineSessionsAndSeconds() {
-        if (AppPreferences.isUserLogged() && networkHandler.isConnected()) {
+        if (AppPreferences.isUserLogged() && networkHandler.isConnected) {
             val offlineSessionsIds = AppPreferences.offlineSessionsIds
             if (offlineSessionsIds.isNotEmpty()) {
                 checkFreeze = 0

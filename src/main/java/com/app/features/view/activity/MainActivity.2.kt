@@ -37,7 +37,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.app.R
 import com.app.core.extension.clickableNoRipple
 import com.app.core.extension.findActivity
-import com.app.core.extension.getNavigationBarHeight
+import com.app.core.extension.navigationBarHeight
 import com.app.core.extension.toDp
 import com.app.features.useCase.AddFckTokenUseCase
 import com.app.features.useCase.DeleteUserProfileUseCase
@@ -72,7 +72,7 @@ fun MainScreen(
         )
 
         LaunchedEffect(Unit) {
-            navBarHeight = context.getNavigationBarHeight()
+            navBarHeight = context.navigationBarHeight
             NavDrawerManager.setSystemUIController(systemUIController)
         }
 

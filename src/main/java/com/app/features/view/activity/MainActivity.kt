@@ -275,7 +275,7 @@ class MainActivity @Inject constructor() : ComponentActivity() {
     }
 
     fun openPlayStore() {
-        val uri = if (canPerformIntent(this, Intent(Intent.ACTION_VIEW, Uri.parse("market://")))) {
+        val uri = if (canPerformIntent(Intent(Intent.ACTION_VIEW, Uri.parse("market://")))) {
             Uri.parse("market://developer?id=Sample+Studio")
         } else {
             Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Studio")

@@ -387,7 +387,7 @@ fun shareApp(nameApp: String, text: String, context: Context) {
             startActivity(context, chooserIntent, null)
         }
     } catch (ex: Exception) {
-        makeToast(context, context.getString(R.string.please_install) + nameApp)
+        context.makeToast(context.getString(R.string.please_install) + nameApp)
     }
 }
 

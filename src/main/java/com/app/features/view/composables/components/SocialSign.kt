@@ -109,7 +109,7 @@ fun SocialSign(
                 )
             } else {
                 val errorCode = errorDecode(1, context)
-                makeLongToast(context, errorCode)
+                context.makeLongToast(errorCode)
             }
         }
         loginViewModel.facebookToken.observe(lifecycleOwner) {
@@ -122,7 +122,7 @@ fun SocialSign(
                 mListener.showSignUpForm(true, loginViewModel.purchaseItem)
                 return@observe
             }
-            makeLongToast(context, errorDecode(it.errorCode, context))
+            context.makeLongToast(errorDecode(it.errorCode, context))
         }
         billingViewModel.purchasesLoaded.observe(lifecycleOwner) {
             if (it) {
@@ -137,7 +137,7 @@ fun SocialSign(
         }
         billingViewModel.billingError.observe(lifecycleOwner) {
             if (it.isNotBlank()) {
-                makeLongToast(context, it)
+                context.makeLongToast(it)
             }
             AppPreferences.getEmail()?.let {
                 autoLogin(mListener, loginViewModel, context, isLogging)
@@ -155,7 +155,7 @@ fun SocialSign(
             onConfirm = {
                 emailInput.value = it
                 if (!it.isEmailValid()) {
-                    makeLongToast(context, context.getString(com.app.R.string.email_must_be_valid))
+                    context.makeLongToast(context.getString(com.app.R.string.email_must_be_valid))
                     return@RenamePlaylistDialog
                 }
                 mListener.showLoading()
@@ -167,7 +167,7 @@ fun SocialSign(
                 )
             },
             onNegativeButtonClick = {
-                makeLongToast(context, context.getString(com.app.R.string.login_failed))
+                context.makeLongToast(context.getString(com.app.R.string.login_failed))
             }
         )
     }
@@ -369,7 +369,7 @@ private fun getFacebookCallbackManager(
             }
 
             override fun onError(exception: FacebookException) {
-                makeLongToast(context, exception.toString())
+                context.makeLongToast(exception.toString())
                 mListener.hideLoading()
             }
         })
@@ -467,7 +467,7 @@ private fun googleSignIn(
             context.getString(R.string.app_name_server)
         )
     } catch (e: ApiException) {
-        makeLongToast(context, context.getString(R.string.google_sign_error))
+        context.makeLongToast(context.getString(R.string.google_sign_error))
         e.printStackTrace()
     }
 }

@@ -64,7 +64,7 @@ fun BookPromotion(navigator: DestinationsNavigator) {
     TopBarManager.SetupTopBar(
         title = context.getString(R.string.e_book),
         icon = R.drawable.ic_back,
-        clicks = { onBackPressed(navigator, onBackPressedDispatcher) }
+        clicks = { navigator.onBackPressed(onBackPressedDispatcher) }
     )
     BackHandler {
         navigator.popBackStack()

@@ -80,7 +80,7 @@ fun ForgotPassword(navigator: DestinationsNavigator) {
         title = "",
         menuIconId = R.drawable.ic_back_primary,
         onBackNavigationClicked = {
-            onBackPressed(navigator, backDispatcher)
+            navigator.onBackPressed(backDispatcher)
         },
         isCancellable = true,
     )
@@ -89,7 +89,7 @@ fun ForgotPassword(navigator: DestinationsNavigator) {
         viewModel.apply {
             responseData.observe(lifecycleOwner) {
                 isLoading.value = false
-                context.closeKeyboardAndDoStart { onBackPressed(navigator, backDispatcher) }
+                context.closeKeyboardAndDoStart { navigator.onBackPressed(backDispatcher) }
             }
             failure.observe(lifecycleOwner) {
                 isLoading.value = false

@@ -94,7 +94,7 @@ fun Login(navigator: DestinationsNavigator) {
     val keyboardController = LocalSoftwareKeyboardController.current
 
     BackHandler {
-        closeKeyboardAndDoStart(context) { navigator.popBackStack() }
+        context.closeKeyboardAndDoStart { navigator.popBackStack() }
     }
 
     TopBarManager.SetupTopBar(
@@ -256,7 +256,7 @@ fun Login(navigator: DestinationsNavigator) {
                     .height(48.dp),
                 onClick = {
                     if (emailText.value.isBlank() || passwordText.value.isBlank()) {
-                        makeLongToast(context, context.getString(R.string.email_and_password_fields_can_t_be_empty))
+                        context.makeLongToast(context.getString(R.string.email_and_password_fields_can_t_be_empty))
                     } else {
                         keyboardController?.hide()
                         isLoading.value = false

@@ -95,13 +95,13 @@ fun PlaylistAddMultiple(
     TopBarManager.SetupTopBar(
         title = context1.getString(R.string.app_name),
         leftIcon = R.drawable.ic_back,
-        leftClickListener = { onBackPressed(navigator, dispatcher) },
+        leftClickListener = { navigator.onBackPressed(dispatcher) },
         rightIcon = R.drawable.ic_check_white,
         rightClickListener = {
 
             myViewModel.addSessionsToPlaylist(allItemsList.value)
 
-            onBackPressed(navigator, dispatcher)
+            navigator.onBackPressed(dispatcher)
         },
     )
 
@@ -109,7 +109,7 @@ fun PlaylistAddMultiple(
         myViewModel.getAllSessions()
 
         // observer
-        observe(lifecycleOwner, myViewModel.getAllSessionsList(),
+        lifecycleOwner.observe(myViewModel.getAllSessionsList(),
             PlaylistAddMultiplePlaylistAddMultipleClosure4x1x1x1(myViewModel, showNoMoreSessions, isLoading, musicPlayerList, sessionsList))
 
         AnalyticsManager.trackOpenPage("Downloaded Audio Page")

@@ -150,7 +150,7 @@ fun PlaylistScreen(
     }
 
     LaunchedEffect(key1 = Unit) {
-        isOffline.value = !appStateViewModel.networkHandler.isConnected()
+        isOffline.value = !appStateViewModel.networkHandler.isConnected
         AnalyticsManager.trackOpenPage("Playlist Page")
     }
 
@@ -278,7 +278,7 @@ fun PlaylistScreen(
                     .fillMaxHeight()
                     .aspectRatio(ratio = 1f, matchHeightConstraintsFirst = true)
                     .clickableNoRipple {
-                        isOffline.value = !appStateViewModel.networkHandler.isConnected()
+                        isOffline.value = !appStateViewModel.networkHandler.isConnected
                         if (isOffline.value) {
                             context.makeToast(context.getString(R.string.no_internet_connection))
                             return@clickableNoRipple
@@ -311,7 +311,7 @@ fun PlaylistScreen(
                     .fillMaxHeight()
                     .aspectRatio(ratio = 1f, matchHeightConstraintsFirst = true)
                     .clickableNoRipple {
-                        isOffline.value = !appStateViewModel.networkHandler.isConnected()
+                        isOffline.value = !appStateViewModel.networkHandler.isConnected
                         if (isOffline.value) {
                             context.makeToast(context.getString(R.string.no_internet_connection))
                             return@clickableNoRipple
@@ -362,7 +362,7 @@ fun PlaylistScreen(
                     .width(30.dp)
                     .background(color = Color.Transparent)
                     .clickableNoRipple {
-                        isOffline.value = !appStateViewModel.networkHandler.isConnected()
+                        isOffline.value = !appStateViewModel.networkHandler.isConnected
                         if (isOffline.value) {
                             context.makeToast(context.getString(R.string.no_internet_connection))
                             return@clickableNoRipple

@@ -140,7 +140,7 @@ fun SearchScreen(
         title = context.getString(R.string.app_name),
         icon = R.drawable.ic_back,
         navigationIconAction = {
-            closeKeyboardAndDo(context, SearchScreenSearchScreenClosure1x1(navigator, dispatcher))
+            context.closeKeyboardAndDo(SearchScreenSearchScreenClosure1x1(navigator, dispatcher))
         })
     OnLifecycleEvent { owner, event ->
         when (event) {
@@ -272,10 +272,10 @@ fun SearchScreen(
             appStateViewModel.searchColumnState,
             appStateViewModel.searchResult,
             onCommentClick = { item ->
-                closeKeyboardAndDo(context, SearchScreenSearchScreenClosure7x2x1(item))
+                context.closeKeyboardAndDo(SearchScreenSearchScreenClosure7x2x1(item))
             },
             onPlayClick = { item ->
-                closeKeyboardAndDo(context, SearchScreenSearchScreenClosure7x3x1(
+                context.closeKeyboardAndDo(SearchScreenSearchScreenClosure7x3x1(
                     item,
                     playerViewModel,
                     sharedDataViewModel,
@@ -284,10 +284,10 @@ fun SearchScreen(
                 ))
             },
             onAddToPlaylistClick = {
-                closeKeyboardAndDo(context, SearchScreenSearchScreenClosure7x4x1(navigator))
+                context.closeKeyboardAndDo(SearchScreenSearchScreenClosure7x4x1(navigator))
             },
             onDeleteClick = {
-                closeKeyboardAndDo(context, SearchScreenSearchScreenClosure7x5x1(
+                context.closeKeyboardAndDo(SearchScreenSearchScreenClosure7x5x1(
                     sessionSelectedForDeletion,
                     it,
                     showDeleteSessionDialog

@@ -6,6 +6,6 @@ import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
 class SearchScreenSearchScreenClosure1x1(private val navigator: DestinationsNavigator, private val dispatcher: OnBackPressedDispatcher) : () -> Unit {
     override fun invoke() {
-        onBackPressed(navigator, dispatcher)
+        navigator.onBackPressed(dispatcher)
     }
 }

@@ -110,7 +110,7 @@ fun SignUp(
         systemUiController.setNavigationBarColor(
             wavePink
         )
-        if (loginViewModel.netowrkHandler.isConnected())
+        if (loginViewModel.netowrkHandler.isConnected)
             AppPreferences.setUserSubscribed(false)
         // Purchases not loaded yet: set up billing first, otherwise log in with the stored credentials
         if (billingViewModel.purchasesLoaded.value != true) {

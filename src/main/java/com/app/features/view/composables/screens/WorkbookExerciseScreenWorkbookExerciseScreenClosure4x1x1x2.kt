@@ -27,17 +27,17 @@ internal class WorkbookExerciseScreenWorkbookExerciseScreenClosure4x1x1x2(
 
         if (success) {
             AppPreferences.exerciseUnsaved = false
-            makeToast(context, context.getString(R.string.sync_to_server_successfully))
+            context.makeToast(context.getString(R.string.sync_to_server_successfully))
         } else {
             AppPreferences.exerciseUnsaved = true
-            makeToast(context, context.getString(R.string.sync_to_server_unsuccessful))
+            context.makeToast(context.getString(R.string.sync_to_server_unsuccessful))
         }
 
         exerciseViewModel.syncSuccess.postValue(null)
 
         if (popStackAfterSync.value) {
             popStackAfterSync.value = false
-            closeKeyboardAndDo(context) { navigator.onBackPressed(dispatcher) }
+            context.closeKeyboardAndDo { navigator.onBackPressed(dispatcher) }
         }
         if (navigateToFinishAfterSync.value) {
             navigateToFinishAfterSync.value = false

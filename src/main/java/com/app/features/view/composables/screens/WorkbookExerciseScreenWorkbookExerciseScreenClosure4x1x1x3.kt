@@ -17,7 +17,7 @@ internal class WorkbookExerciseScreenWorkbookExerciseScreenClosure4x1x1x3(
         if (success == null) return
 
         if (!success) {
-            makeToast(context, context.getString(R.string.unsuccessful_exporting))
+            context.makeToast(context.getString(R.string.unsuccessful_exporting))
         }
 
         LoadingDialog.hide()

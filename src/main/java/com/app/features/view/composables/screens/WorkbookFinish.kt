@@ -103,7 +103,7 @@ fun WorkbookFinish(navigator: DestinationsNavigator) {
         title = context.getString(R.string.export_workbook),
         leftIconResId = R.drawable.ic_back,
         onLeftIconClick = {
-            onBackPressed(navigator, onBackPressedDispatcher)
+            navigator.onBackPressed(onBackPressedDispatcher)
         },
         onRightIconClick = {
             navigator.popBackStack(DashboardDestination, inclusive = false)

@@ -64,7 +64,7 @@ fun YoutubeView(
     TopBarManager.SetupTopBar(
         item.videoName ?: context.getString(R.string.video_explanation),
         R.drawable.ic_back,
-        { onBackPressed(navigator, backDispatcher) },
+        { navigator.onBackPressed(backDispatcher) },
     )
 
     // Cleanup on exit
