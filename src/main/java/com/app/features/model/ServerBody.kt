@@ -2,7 +2,7 @@ package com.app.features.model
 
 import com.google.gson.annotations.SerializedName
 
-internal data class ServerBody(
+data class ServerBody(
     @SerializedName("ResponseCode")
     val responseCode: Int,
     @SerializedName("Message")

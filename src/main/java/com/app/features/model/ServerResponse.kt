@@ -2,7 +2,7 @@ package com.app.features.model
 
 import com.google.gson.annotations.SerializedName
 
-internal data class ServerResponse(
+data class ServerResponse(
     @SerializedName("Status")
     val status: Boolean,
     @SerializedName("Body")

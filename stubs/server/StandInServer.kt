@@ -8,7 +8,7 @@
  *    SetEndpointAttributes / Subscribe (Query protocol, XML answers);
  *  - Google: the OAuth code exchange (`token`) and the Play purchase history (`purchaseHistory`: no purchases);
  *  - the session audio (a short WAV tone as long as the session's duration) and the images of the catalogue.
- * State lives in memory, seeded from stubs/standin-data.json; tests read it through the public fields.
+ * State lives in memory, seeded from stubs/server/standin-data.json; tests read it through the public fields.
  * Use: `val server = StandInServer.start(); server.url /* http://127.0.0.1:PORT/ */; server.stop()`.
  *
  * ResponseCode values (those the app decodes in SocialSign.errorDecode, BillingViewModel, GetFavoritesUseCase):
