@@ -42,10 +42,10 @@ class ApplicationModule {
         val DYNAMODB_ENDPOINT get() = server ?: "https://dynamodb.us-east-1.amazonaws.com"
         val SNS_ENDPOINT get() = server ?: "https://sns.us-east-1.amazonaws.com"
 
-        /** Cognito credentials from the identity pool, through [COGNITO_ENDPOINT]. */
+        /** Cognito credentials from the identity pool AWSMobileClient names (AwsConstants only holds a placeholder), through [COGNITO_ENDPOINT]. */
         fun cognitoCredentialsProvider(context: Context, clientConfiguration: ClientConfiguration) =
             CognitoCachingCredentialsProvider(
-                context, null, AwsConstants.AMAZON_COGNITO_IDENTITY_POOL_ID, null, null,
+                context, null, "us-east-1:00000000-0000-0000-0000-000000000000", null, null,
                 AmazonCognitoIdentityClient(AnonymousAWSCredentials(), clientConfiguration).apply {
                     setRegion(Region.getRegion(AwsConstants.AMAZON_COGNITO_REGION))
                     setEndpoint(COGNITO_ENDPOINT)

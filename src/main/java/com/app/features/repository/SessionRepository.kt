@@ -311,6 +311,11 @@ interface SessionRepository {
             } else Either.Left(Failure.ServerError)
         }
 
+        // A failed call leaves the local counters as they are; the failure itself goes back to the caller.
+        private fun onSecondsFailure(failure: Failure) = Unit
+
+        private fun onSessionFailure(failure: Failure) = Unit
+
         override fun sendBookToMale(sendBookBody: SaveDayStreakWithShareCallBody): Either<Failure, None> {
             val response = service.sendBookToMail(sendBookBody).execute()
 

@@ -15,7 +15,7 @@ interface UserAchievementActivityDao {
   fun addUserAchievementActivity(userAchievementActivity: UserAchievementActivity)
 
   @Query("SELECT * FROM UserAchievementActivity")
-  fun getUserAchievementActivity(): LiveData<UserAchievementActivity?>
+  fun getUserAchievementActivity(): LiveData<UserAchievementActivity>
 
   @Query("UPDATE UserAchievementActivity SET sessions = :sessionsNumber")
   fun updateSessions(sessionsNumber: Int)

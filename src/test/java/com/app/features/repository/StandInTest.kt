@@ -1,0 +1,75 @@
+package com.app.features.repository
+
+import android.content.Context
+import android.content.pm.ServiceInfo
+import android.os.Bundle
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import androidx.test.core.app.ApplicationProvider
+import com.app.core.di.ApplicationModule
+import com.app.core.platform.NetworkHandler
+import com.app.features.db.resetAppDatabase
+import com.app.features.util.AppPreferences
+import com.app.features.util.BCrypt
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.google.firebase.components.ComponentDiscoveryService
+import org.junit.After
+import org.junit.Before
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
+import stubs.StandInServer
+
+/** The stand-in server as the app's one backend; Firebase set up because Parser reports to Crashlytics. */
+abstract class StandInTest {
+    lateinit var server: StandInServer
+    val context: Context = ApplicationProvider.getApplicationContext()
+    val networkHandler by lazy { NetworkHandler(context) }
+    val retrofit by lazy { ApplicationModule().provideRetrofit() }
+
+    @Before
+    fun startStandIn() {
+        server = StandInServer.start()
+        System.setProperty("app.server", server.url)
+        if (FirebaseApp.getApps(context).isEmpty()) initFirebase()
+        AppPreferences.init(context)
+    }
+
+    @After
+    fun stopStandIn() {
+        server.stop()
+        System.clearProperty("app.server")
+        resetAppDatabase()
+    }
+
+    // Robolectric does not merge the libraries' manifests: declare the Firebase components Crashlytics needs;
+    // with Crashlytics collection off, Firebase sends nothing.
+    private fun initFirebase() {
+        context.getSharedPreferences("com.google.firebase.crashlytics", Context.MODE_PRIVATE).edit()
+            .putBoolean("firebase_crashlytics_collection_enabled", false).commit()
+        shadowOf(context.packageManager).addOrUpdateService(ServiceInfo().apply {
+            packageName = context.packageName
+            name = ComponentDiscoveryService::class.java.name
+            metaData = Bundle().apply {
+                listOf("crashlytics.CrashlyticsRegistrar", "sessions.FirebaseSessionsRegistrar", "FirebaseCommonKtxRegistrar",
+                    "installations.FirebaseInstallationsRegistrar", "datatransport.TransportRegistrar").forEach {
+                    putString("com.google.firebase.components:com.google.firebase.$it", "com.google.firebase.components.ComponentRegistrar")
+                }
+            }
+        })
+        FirebaseApp.initializeApp(context, FirebaseOptions.Builder().setApplicationId("1:000000000000:android:0000000000000000")
+            .setApiKey("AIzaSy000000000000000000000000000000000").setProjectId("test").build())
+    }
+
+    fun goOffline() = shadowOf(context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
+        .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED))
+
+    companion object {
+        const val LISTENER = "listener@example.com"
+        const val APP = "SleepDeeply"
+        /** The password as the app sends it. */
+        fun hash(password: String): String = BCrypt.hashpw(password, "\$2y\$10\$90214865570f9a446730bu")
+        val PASS = hash("password1")
+    }
+}
