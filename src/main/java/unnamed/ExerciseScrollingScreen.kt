@@ -31,7 +31,7 @@ fun ExerciseScrollScreen(questions: List<QuestionItem>,answers: List<AnswerItem>
             state = pagerState,
             contentPadding = PaddingValues(0.dp),
             pageSize = PageSize.Fill,
-            beyondBoundsPageCount = 0,
+            beyondViewportPageCount = 0,
             pageSpacing = 0.dp,
             userScrollEnabled = false,
             pageContent = { page ->
@@ -44,9 +44,9 @@ fun ExerciseScrollScreen(questions: List<QuestionItem>,answers: List<AnswerItem>
                             modifier=Modifier
                                 .fillMaxWidth()
                                 .fillMaxHeight(),
-                            question=questions[page],
-                            listStates=listOfState.value,
-                            onStateChanged ={ i1, i2, i3 ->
+                            itemQuestionItem=questions[page],
+                            input=listOfState.value,
+                            onChecked ={ i1, i2, i3 ->
                                 answers[page].answer_1 = if(i1) "true" else "false"
                                 answers[page].answer_2 = if(i2) "true" else "false"
                                 answers[page].answer_3 = if(i3) "true" else "false"
@@ -60,9 +60,9 @@ fun ExerciseScrollScreen(questions: List<QuestionItem>,answers: List<AnswerItem>
                             modifier=Modifier
                                 .fillMaxWidth()
                                 .fillMaxHeight(),
-                            question=questions[page],
-                            oneAnswer=oneAnswerRememberState.value,
-                            onStateChanged = {
+                            questionItem=questions[page],
+                            input=oneAnswerRememberState.value,
+                            onAnswerOneListener = {
 
                                 answers[page].answer_1 = it
                                 oneAnswerRememberState.value = it
@@ -77,19 +77,19 @@ fun ExerciseScrollScreen(questions: List<QuestionItem>,answers: List<AnswerItem>
                             modifier=Modifier
                                 .fillMaxWidth()
                                 .fillMaxHeight(),
-                            question=questions[page],
-                            firstAnswer=threeStringList.value,
-                            secAnswer=threeStringListTwo.value,
-                            thirdAnswer = threeStringListThree.value,
-                            onFirstChanged = {
+                            questionItem=questions[page],
+                            input1=threeStringList.value,
+                            input2=threeStringListTwo.value,
+                            input3 = threeStringListThree.value,
+                            onAnswerOneListener = {
                                 answers[page].answer_1 =it
                                 threeStringList.value = it
                             },
-                            onSecChanged = {
+                            onAnswerTwoListener = {
                                 answers[page].answer_2 = it
                                 threeStringListTwo.value = it
                             },
-                            onThirdChanged = {
+                            onAnswerThreeListener = {
                                 answers[page].answer_3 = it
                                 threeStringListThree.value = it
                             }
@@ -105,29 +105,29 @@ fun ExerciseScrollScreen(questions: List<QuestionItem>,answers: List<AnswerItem>
                             modifier=Modifier
                                 .fillMaxWidth()
                                 .fillMaxHeight(),
-                            question=questions[page],
-                            firstAnswer=fiveStringState.value,
-                            secAnswer=fiveStringStateTwo.value,
-                            thirdAnswer = fiveStringStateThree.value,
-                            forthAnswer = fiveStringStateFour.value,
-                            fifthAnswer = fiveStringStateFive.value,
-                            onFirstChanged = {
+                            questionItem=questions[page],
+                            input1=fiveStringState.value,
+                            input2=fiveStringStateTwo.value,
+                            input3 = fiveStringStateThree.value,
+                            input4 = fiveStringStateFour.value,
+                            input5 = fiveStringStateFive.value,
+                            onInputOneChange = {
                                 answers[page].answer_1 = it
                                 fiveStringState.value = it
                             },
-                            onSecChanged = {
+                            onInputTwoChange = {
                                 answers[page].answer_2 = it
                                 fiveStringStateTwo.value = it
                             },
-                            onThirdChanged = {
+                            onInputThreeChange = {
                                 answers[page].answer_3 = it
                                 fiveStringStateThree.value = it
                             },
-                            onForthChanged = {
+                            onInputFourChange = {
                                 answers[page].answer_4 = it
                                 fiveStringStateFour.value = it
                             },
-                            onFifthChanged = {
+                            onInputFiveChange = {
                                 answers[page].answer_5 = it
                                 fiveStringStateFive.value = it
                             }

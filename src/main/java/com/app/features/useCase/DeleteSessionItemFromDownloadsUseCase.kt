@@ -11,6 +11,6 @@ class DeleteSessionItemFromDownloadsUseCase @Inject constructor(
 ) : UseCase<UseCase.None, SessionItem>() {
 
     override suspend fun run(params: SessionItem) =
-        sessionsRepository.deleteSessionItemFromDownloads(downloadedSessionItem = params)
+        sessionsRepository.deleteSessionItemFromDownloads(sessionItem = params)
 
 }

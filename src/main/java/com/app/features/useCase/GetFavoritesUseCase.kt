@@ -28,13 +28,13 @@ class GetFavoritesUseCase @Inject constructor(
 
         if (!networkHandler.isConnected) {
             val localFavorites = playlistRepositoryLocal.getFavorites()
-            return@withContext Either.Right(flowOf(localFavorites.map {it.toFavoritesItem()}))
+            return@withContext Either.Right(flowOf(localFavorites.mapNotNull {it.toFavoritesItem()}))
         }
 
         val userAndAppInfoBody = UserAndAppInfoBody(
-            login = AppPreferences.email ?: "",
+            email = AppPreferences.email ?: "",
             password = AppPreferences.pass ?: "",
-            appName = HarmonyApplication.appName
+            app_name = HarmonyApplication.appName
         )
 
         val networkFavoritesResponse = playlistRepositoryRemote.getFavouritesPlayList(userAndAppInfoBody)

@@ -13,5 +13,5 @@ class GetPlaylistSessionsByIdUseCase @Inject constructor(
 ) : UseCase<LiveData<List<PlaylistSessionItem>>, Int>() {
 
     override suspend fun run(params: Int) =
-        repository.getPlaylistSessionsById(playlistId = params)
+        repository.getPlaylistSessionsById(id = params)
 }

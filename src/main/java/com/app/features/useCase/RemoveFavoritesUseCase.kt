@@ -14,7 +14,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class RemoveFavoritesUseCase @Inject constructor(
+class RemoveFavoritesUseCase @Inject constructor(
     private val playlistRepositoryLocal: PlaylistRepository.Database,
     private val playlistRepositoryRemote: PlaylistRepository.Network,
     private val networkHandler: NetworkHandler,
@@ -36,7 +36,7 @@ internal class RemoveFavoritesUseCase @Inject constructor(
                 playlistRepositoryRemote.updateFavouritesPlayList(
                     PlaylistWithSessionsBody(
                         AppPreferences.email ?: "", AppPreferences.pass ?: "",
-                        HarmonyApplication.getAppName(), list.dropLast(1),
+                        HarmonyApplication.appName, list.dropLast(1),
                     )
                 )
 

@@ -9,7 +9,7 @@ import javax.inject.Inject
 class SendSupportEmailUseCase
 @Inject
 constructor(private val supportRepository: SupportRepository.Network) :
-    UseCase<LiveData<Boolean>, SupportBody>() {
+    UseCase<LiveData<Boolean?>, SupportBody>() {
     override suspend fun run(params: SupportBody) =
         supportRepository.sendSupportEmail(params)
 }

@@ -27,7 +27,7 @@ constructor(
                     PlaylistBody(
                         AppPreferences.email ?: "",
                         AppPreferences.pass ?: "",
-                        HarmonyApplication.getAppName(),
+                        HarmonyApplication.appName,
                         params.name
                     ), params.id
                 )

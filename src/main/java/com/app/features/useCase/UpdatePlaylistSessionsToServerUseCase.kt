@@ -14,7 +14,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class UpdatePlaylistSessionsToServerUseCase @Inject constructor(
+class UpdatePlaylistSessionsToServerUseCase @Inject constructor(
     private val playlistRepository: PlaylistRepository.Network,
     private val networkHandler: NetworkHandler
 ) : UseCase<ServerResponse?, PlaylistSessionItemList>() {
@@ -26,7 +26,7 @@ internal class UpdatePlaylistSessionsToServerUseCase @Inject constructor(
                     PlaylistWithSessionsBody(
                         AppPreferences.email ?: "",
                         AppPreferences.pass ?: "",
-                        HarmonyApplication.getAppName(),
+                        HarmonyApplication.appName,
                         params.toExternalIdString()
                     ), params.playlistItem.externalId
                 )

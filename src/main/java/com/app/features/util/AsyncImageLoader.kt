@@ -7,7 +7,7 @@ import coil.size.Size
 
 @Composable
 fun asyncImageBuilder(
-    s: String,
+    s: String?,
     size: Size = Size(200, 200)
 ) = ImageRequest.Builder(LocalContext.current)
     .data(s)

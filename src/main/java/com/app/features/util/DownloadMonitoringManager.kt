@@ -16,7 +16,7 @@ object DownloadMonitoringManager {
     private var sessionList = SnapshotStateList<SessionItem>()
     private var idsForUpdate by observeChanges(
         mutableListOf<Int>(),
-        onChanged = { _, newValue ->
+        onChange = { _, newValue ->
             if (newValue.isNotEmpty()) {
                 monitorDownloads(sessionList)
             } else {

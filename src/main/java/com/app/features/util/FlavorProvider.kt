@@ -11,14 +11,14 @@ object FlavorProvider {
     fun provideDrawerItems(context: Context, navigator: DestinationsNavigator?): List<DrawerItem> {
         return listOf(
             DrawerItem(
-                label = context.getString(R.string.NAVIGATION_DEEP_SLEEP_TIPS),
-                action = {
+                title = context.getString(R.string.NAVIGATION_DEEP_SLEEP_TIPS),
+                customClick = {
                     navigator?.navigate(TipsDestination)
                 }
             ),
             DrawerItem(
-                label = context.getString(R.string.NAVIGATION_ABOUT_THIS_APP),
-                action = {
+                title = context.getString(R.string.NAVIGATION_ABOUT_THIS_APP),
+                customClick = {
                     navigator?.navigate(AboutUsDestination)
                 }
             )

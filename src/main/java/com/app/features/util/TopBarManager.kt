@@ -20,6 +20,10 @@ object TopBarManager {
     var onInfoClick by mutableStateOf({})
     var isHidden by mutableStateOf(true)
     var isEnabled by mutableStateOf(true)
+    // Tapping the right side text (shown instead of the right icon)
+    var rightSideTextLambda by mutableStateOf({})
+    // Slide the title sideways on change, in the direction given by the right icon
+    var transitionNeededIfRightIcon by mutableStateOf(false)
 
     private fun setTopBar(
         title: String = "Harmony",
@@ -84,6 +88,19 @@ object TopBarManager {
                 }
             }
         }
+    }
+
+    // The icons act only once the overlay is done (or on the start activity) and while the bar is enabled
+    fun leftIconPress() {
+        if ((AppPreferences.isOverlayDone || isStartActivity) && isEnabled) leftOnClick()
+    }
+
+    fun rightIconPress() {
+        if ((AppPreferences.isOverlayDone || isStartActivity) && isEnabled) rightOnClick()
+    }
+
+    fun infoIconPressed() {
+        onInfoClick()
     }
 
     fun hideTopBar() {

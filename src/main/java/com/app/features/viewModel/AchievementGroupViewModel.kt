@@ -49,6 +49,10 @@ class AchievementGroupViewModel @Inject constructor(
             isMessagesEnabledState.value = value
         }
 
+    // The screens call the setter in its Java form; the JVM name keeps it apart from the property's own setter.
+    @JvmName("changeMessagesEnabled")
+    fun setMessagesEnabled(value: Boolean) { isMessagesEnabled = value }
+
     init {
         isMessagesEnabled = !AppPreferences.ignoreAchievements
     }
@@ -59,7 +63,7 @@ class AchievementGroupViewModel @Inject constructor(
                 AppPreferences.email!!,
                 AppPreferences.pass!!,
                 appName,
-                achievements = 1
+                check_freeze = 1
             )
         ) {
             it.fold({ failure ->
@@ -70,9 +74,7 @@ class AchievementGroupViewModel @Inject constructor(
                         userActivity.addSource(activity) { userActivity.postValue(it) }
                     })
                 }
-            }, { profile ->
-                userprofile.addSource(profile) { userprofile.postValue(it) }
-            })
+            }, AchievementGroupViewModelGetUserProfileClosure1x2(this))
         }
     }
 
@@ -109,7 +111,7 @@ class AchievementGroupViewModel @Inject constructor(
     internal fun parseAchievements(
         response: LiveData<GetUserProfileResponse>,
         userActivityFromServer: UserAchievementActivity,
-        lastTimeListenedDate: String
+        lastTimeListenedDate: String?
     ): ArrayList<AchievementGroupItem> {
         val achievementsList = ArrayList<AchievementGroupItem>()
         //let's parse achievement types

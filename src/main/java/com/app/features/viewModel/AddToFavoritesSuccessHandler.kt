@@ -16,7 +16,7 @@ internal class AddToFavoritesSuccessHandler(
 ) : (ServerResponse) -> Job {
     override fun invoke(response: ServerResponse): Job =
         model.viewModelScope.launch {
-            model.fetching = false
+            model.isFetching = false
             model.favoriteSessions.add(session)
         }
 }

@@ -32,6 +32,16 @@ class AppStateViewModel @Inject constructor() : BaseViewModel() {
     var navigationBarColor: Brush by mutableStateOf(purpleGradient)
     /** Currently selected dashboard destination. */
     var dashboardScreenSelected: DirectionDestination by mutableStateOf(SessionsScreenDestination)
+
+    // The screens call these accessors in their Java form; the JVM names keep them apart from the properties' own.
+    @JvmName("selectDashboardScreen")
+    fun setDashboardScreenSelected(destination: DirectionDestination) { dashboardScreenSelected = destination }
+    @JvmName("selectProfilePage")
+    fun setProfilePage(page: Int) { profilePage = page }
+    @JvmName("selectSessionsPagerPage")
+    fun setSessionsPagerPage(page: Int) { sessionsPagerPage = page }
+    @JvmName("sessionsColumnState")
+    fun getSessionsColumnState() = sessionsColumnState
     var profilePage by mutableIntStateOf(0)
 
     // Page count follows the number of categories

@@ -170,12 +170,12 @@ class BillingViewModel @Inject constructor(
             addReceiptUseCase.invoke(
                 AddReceiptUseCase.Params(
                     email = AppPreferences.email ?: "",
-                    orderId = orderId,
-                    isMonthly = isSubscription,
+                    transactionId = orderId,
+                    isSuscription = isSubscription,
                     appName = appName,
                     purchaseToken = purchase.purchaseToken,
                     packageName = purchase.packageName,
-                    productId = purchase.products.first()
+                    skuName = purchase.products.first()
                 )
             ) {
                 it.fold(this::handleFailure) { serverResponse ->
@@ -192,42 +192,42 @@ class BillingViewModel @Inject constructor(
 
                         if (isSubscription) {
                             val addReceiptRes: AddReceiptResponse = body.toAddReceiptBody()
-                            if (addReceiptRes.addSubscription == true && userEmail.isNotBlank()) {
+                            if (addReceiptRes.AddSubscription == true && userEmail.isNotBlank()) {
                                 addSubscriptionUseCase.invoke(
                                     AddSubscriptionBody(
                                         email = AppPreferences.email ?: "",
                                         password = AppPreferences.pass ?: "",
-                                        purchaseDate = purchaseDate,
-                                        duration = sku.toString(),
-                                        packageName = appName,
+                                        date = purchaseDate,
+                                        type = sku.toString(),
+                                        app_name = appName,
                                         purchaseToken = purchase.purchaseToken,
-                                        packageNameForToken = purchase.packageName,
-                                        productId = purchase.products.first()
+                                        packageName = purchase.packageName,
+                                        subscriptionId = purchase.products.first()
                                     )
                                 )
                             }
 
                             val bundle = Bundle()
-                            val isTrial = addReceiptRes.subscription!!.paymentState == 2
+                            val isTrial = addReceiptRes.Subscription!!.paymentState == 2
                             bundle.putString("product_id", purchase.products.first())
                             bundle.putInt("duration", sku)
                             bundle.putString("transaction_id", purchase.orderId)
                             bundle.putBoolean("is_trial", isTrial == true)
                             bundle.putString(
                                 "purchase_date",
-                                getDate(addReceiptRes.subscription.startTimeMillis.toLong())
+                                getDate(addReceiptRes.Subscription.startTimeMillis.toLong())
                             )
                             bundle.putString(
                                 "expires_date",
-                                getDate(addReceiptRes.subscription.expiryTimeMillis.toLong())
+                                getDate(addReceiptRes.Subscription.expiryTimeMillis.toLong())
                             )
                             bundle.putDouble(
                                 "price",
-                                addReceiptRes.subscription.priceAmountMicros.toLong() / 1000000.toDouble()
+                                addReceiptRes.Subscription.priceAmountMicros.toLong() / 1000000.toDouble()
                             )
                             bundle.putString(
                                 "currency",
-                                addReceiptRes.subscription.priceCurrencyCode
+                                addReceiptRes.Subscription.priceCurrencyCode
                             )
                             bundle.putString(
                                 "install_date",
@@ -239,12 +239,12 @@ class BillingViewModel @Inject constructor(
                                 AddSubscriptionBody(
                                     email = AppPreferences.email ?: "",
                                     password = AppPreferences.pass ?: "",
-                                    purchaseDate = purchaseDate,
-                                    duration = sku.toString(),
-                                    packageName = appName,
+                                    date = purchaseDate,
+                                    type = sku.toString(),
+                                    app_name = appName,
                                     purchaseToken = purchase.purchaseToken,
-                                    packageNameForToken = purchase.packageName,
-                                    productId = purchase.products.first()
+                                    packageName = purchase.packageName,
+                                    subscriptionId = purchase.products.first()
                                 )
                             )
                         }

@@ -3,6 +3,7 @@ package com.app.features.viewModel
 import android.content.Context
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.MediatorLiveData
+import com.app.core.exception.Failure
 import com.app.core.platform.BaseViewModel
 import com.app.core.platform.NetworkHandler
 import com.app.features.model.AnswerItem
@@ -69,5 +70,17 @@ class ExerciseViewModel @Inject constructor(
                 }
             }
         }
+    }
+
+    private fun handleAnswersFailure(failure: Failure) = handleFailure(failure)
+
+    private fun handlePutAnswersFailure(failure: Failure) {
+        handleFailure(failure)
+        syncSuccess.postValue(false)
+    }
+
+    private fun handleExportFailure(failure: Failure) {
+        handleFailure(failure)
+        exportSuccess.postValue(false)
     }
 }

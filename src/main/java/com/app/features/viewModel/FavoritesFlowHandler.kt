@@ -16,7 +16,7 @@ internal class FavoritesFlowHandler(
     override fun invoke(response: Flow<List<FavoritesItem>>): Job =
         model.viewModelScope.launch {
             response.collect { favoritesItems ->
-                model.fetching = false
+                model.isFetching = false
                 model.favoriteSessions.clear()
                 model.favoriteSessions.addAll(favoritesItems.filterNotNull().map { it.session })
             }

@@ -1,6 +1,7 @@
 package com.app.features.viewModel
 
 import androidx.lifecycle.MutableLiveData
+import com.app.core.exception.Failure
 import com.app.core.platform.BaseViewModel
 import com.app.features.model.ForgotPasswordBody
 import com.app.features.model.ServerResponse
@@ -25,4 +26,6 @@ class ForgotPasswordViewModel @Inject constructor(
             }
         }
     }
+
+    private fun handleForgotPasswordFailure(failure: Failure) = handleFailure(failure)
 }

@@ -2,6 +2,7 @@ package com.app.features.viewModel
 
 import androidx.lifecycle.MutableLiveData
 import com.android.billingclient.api.Purchase
+import com.app.core.exception.Failure
 import com.app.core.platform.BaseViewModel
 import com.app.core.platform.NetworkHandler
 import com.app.features.billing.BillingConstants
@@ -79,8 +80,8 @@ class LoginViewModel @Inject constructor(
             FcmTokenBody(
                 email = email,
                 password = pass,
-                appName = appName,
-                deviceToken = token
+                app_name = appName,
+                fcmToken = token
             )
         ) { it.fold(::registerFckTokenFailure, { }) }
     }
@@ -170,6 +171,16 @@ class LoginViewModel @Inject constructor(
             })
         }
     }
+
+    private fun loginFailure(failure: Failure) {
+        LoadingDialog.hide()
+        handleFailure(failure)
+    }
+
+    private fun registerFckTokenFailure(failure: Failure) = handleFailure(failure)
+    private fun loginFacebookFailure(failure: Failure) = handleFailure(failure)
+    private fun loginWithGoogleFailure(failure: Failure) = handleFailure(failure)
+    private fun loginAppleFailure(failure: Failure) = handleFailure(failure)
 
     internal val dateLoginFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
 

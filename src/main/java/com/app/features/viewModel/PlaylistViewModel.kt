@@ -19,6 +19,7 @@ import com.app.features.model.AchievementItem
 import com.app.features.model.ActivitySessionItem
 import com.app.features.model.AddSecondsBody
 import com.app.features.model.AddSessionBody
+import com.app.features.model.AddUserSessionResponse
 import com.app.features.model.DownloadedSessionItem
 import com.app.features.model.PlaylistItem
 import com.app.features.model.PlaylistSessionItem
@@ -80,6 +81,8 @@ class PlaylistViewModel @Inject constructor(
 
     var lastId = 0
     val repeatCounter = MutableLiveData(1)
+    val streakFreezeUsed = MutableLiveData(false)
+    val streakFreezeIncreased = MutableLiveData<Int>()
 
     var sessionForLaterPlay: SessionItem? = null
 
@@ -92,6 +95,9 @@ class PlaylistViewModel @Inject constructor(
     val playlistInfo = MediatorLiveData<PlaylistItem>()
     val playlist = MediatorLiveData<List<PlaylistSessionItem>>()
     val allSessionsList = MediatorLiveData<List<SessionItem>>()
+    // The screens call the getter in its Java form; the JVM name keeps it apart from the property's own getter.
+    @JvmName("allSessionsListOf")
+    fun getAllSessionsList() = allSessionsList
     val playlistAddingList: MutableList<PlaylistSessionItem> = ArrayList()
 
     fun getAllSessions() {
@@ -214,17 +220,17 @@ class PlaylistViewModel @Inject constructor(
             AddSessionListenedUseCase.Params(
                 addSessionBody = AddSessionBody(
                     email = AppPreferences.email!!,
-                    pass = AppPreferences.pass!!,
-                    application = appName,
-                    time = sdf.format(Date())
+                    password = AppPreferences.pass!!,
+                    app_name = appName,
+                    date = sdf.format(Date())
                 ),
                 sessionId = sessionItem.id!!
             )
         )
         {
             it.fold(
-                { },
-                { }
+                PlaylistViewModelSendListenSessionToServerClosure1x1,
+                PlaylistViewModelSendListenSessionToServerClosure1x2(this)
             )
         }
     }
@@ -233,8 +239,8 @@ class PlaylistViewModel @Inject constructor(
         addUserSecondsListenUseCase(
             AddSecondsBody(
                 email = AppPreferences.email ?: "",
-                pass = AppPreferences.pass ?: "",
-                application = appName,
+                password = AppPreferences.pass ?: "",
+                app_name = appName,
                 seconds = seconds
             )
         ) {
@@ -243,6 +249,11 @@ class PlaylistViewModel @Inject constructor(
                 { }
             )
         }
+    }
+
+    internal fun handleFreezeLogic(response: AddUserSessionResponse) {
+        streakFreezeUsed.value = response.freezeNumUsed > 0
+        if (response.freezeIncreased) streakFreezeIncreased.value = response.freezeNum
     }
 
     internal fun showNotification(

@@ -14,6 +14,9 @@ class ProfileViewModel @Inject constructor(): BaseViewModel() {
 
 
     var sessionItem by mutableStateOf(SessionItem())
+    // The screens call the setter in its Java form; the JVM name keeps it apart from the property's own setter.
+    @JvmName("selectSessionItem")
+    fun setSessionItem(item: SessionItem) { sessionItem = item }
 
     var onClickShare  by mutableStateOf({})
     val bottomSheetState: BottomSheetState = BottomSheetState()

@@ -22,7 +22,7 @@ class RedeemGiftViewModel @Inject constructor(var redeemGiftUseCase: RedeemGiftU
 
         redeemGiftUseCase.invoke(RedeemGiftBody(AppPreferences.email?:"",AppPreferences.pass?:"", code,appName)){
             it.fold({ _: Failure -> redeemGiftResponse.value = RedeemCode.Error() }) { response: RedeemGiftResponseBody ->
-                redeemGiftResponse.value = RedeemCode.Success(response.type)
+                redeemGiftResponse.value = RedeemCode.Success(response.subscriptionType)
             }
         }
     }

@@ -11,7 +11,7 @@ internal class RemoveFavoritesAction(
     private val sessionItem: SessionItem
 ) : Function1<UseCase.None, Job> {
     final override fun invoke(it: UseCase.None): Job = model.viewModelScope.launch {
-        model.fetching = false
+        model.isFetching = false
         model.favoriteSessions.remove(sessionItem)
     }
 }

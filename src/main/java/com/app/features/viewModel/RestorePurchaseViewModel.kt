@@ -24,11 +24,11 @@ constructor(private val addSubscriptionUseCase: AddSubscriptionUseCase, private 
     fun addSubscription(email: String, purchaseDate: String, appName: String) {
         val params = AddSubscriptionBody(
             email = email,
-            secret = AppPreferences.pass ?: "",
+            password = AppPreferences.pass ?: "",
             date = purchaseDate,
-            subscriptionPrice = "9",
-            subscriptionName = appName,
-            freeTrial = "1"
+            type = "9",
+            app_name = appName,
+            purchaseToken = null, packageName = null, subscriptionId = null
         )
         addSubscriptionUseCase.invoke(params)
         AppPreferences.alreadyRestorePurchaseAddedToServer = true

@@ -10,6 +10,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.app.R
+import com.app.core.exception.Failure
 import com.app.core.extension.makeToast
 import com.app.core.interactor.UseCase
 import com.app.core.platform.BaseViewModel
@@ -74,6 +75,8 @@ class SessionsViewModel @Inject constructor(
     val userActivity = MediatorLiveData<UserAchievementActivity>()
 
     var dayStreakCanBeSavedWithShare = MutableLiveData(false)
+    val streakFreezeUsed = MutableLiveData(false)
+    val streakFreezeIncreased = MutableLiveData<Int>()
 
     var favoriteSessions = mutableStateListOf<SessionItem>()
     var isFetching by mutableStateOf(false)
@@ -112,10 +115,7 @@ class SessionsViewModel @Inject constructor(
     }
 
     fun getAllSessions(onSuccess: () -> Unit = {}) = getAllSessionsUseCase(UseCase.None()) {
-        it.fold(::handleGetAllSessionsFailure) { response ->
-            sessionsList.addSource(response) { sessions -> sessionsList.value = sessions }
-            onSuccess()
-        }
+        it.fold(::handleGetAllSessionsFailure, GetAllSessionsSourceHandler(this, onSuccess))
     }
 
     fun isFavorite(sessionItem: SessionItem): Boolean = favoriteSessions.contains(sessionItem)
@@ -129,9 +129,9 @@ class SessionsViewModel @Inject constructor(
         isFetching = true
         addToFavoritesUseCase(FavoritesItem(session = sessionItem)) {
             it.fold(
-                { }
+                { isFetching = false }
             ) {
-                if (it?.status == 200) favoriteSessions.add(sessionItem)
+                if (it?.status == true) favoriteSessions.add(sessionItem)
                 isFetching = false
             }
         }
@@ -146,7 +146,7 @@ class SessionsViewModel @Inject constructor(
         isFetching = true
         removeFavoritesUseCase(FavoritesItem(session = sessionItem)) {
             it.fold(
-                { }
+                { isFetching = false }
             ) {
                 favoriteSessions.remove(sessionItem)
                 isFetching = false
@@ -158,7 +158,7 @@ class SessionsViewModel @Inject constructor(
         isFetching = true
         getFavoritesUseCase(UseCase.None()) {
             it.fold(
-                { }
+                { isFetching = false }
             ) { favorites ->
                 viewModelScope.launch {
                     favorites.collect { list ->
@@ -182,9 +182,9 @@ class SessionsViewModel @Inject constructor(
     ) {
         getUserProfileUseCase(
             LoginBody(
-                username = AppPreferences.email!!,
+                email = AppPreferences.email!!,
                 password = AppPreferences.pass!!,
-                app = appName,
+                app_name = appName,
                 check_freeze = checkFreeze
             )
         ) {
@@ -229,15 +229,15 @@ class SessionsViewModel @Inject constructor(
         val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
         addSessionListenedUseCase(
             AddSessionListenedUseCase.Params(
-                body = AddSessionBody(
-                    username = AppPreferences.email ?: "",
+                addSessionBody = AddSessionBody(
+                    email = AppPreferences.email ?: "",
                     password = AppPreferences.pass ?: "",
-                    app = context.getString(R.string.app_name_server),
+                    app_name = context.getString(R.string.app_name_server),
                     date = dateFormat.format(Date(session.millis)),
                     check_freeze = check_freeze
                 ),
-                sessionID = session.id,
-                fetchAchievements = check_freeze == 1
+                sessionId = session.id,
+                delayCall = check_freeze == 1
             )
         ) {
             it.fold(::handleAddSessionListenedFailure) {
@@ -249,9 +249,9 @@ class SessionsViewModel @Inject constructor(
     private fun addSecondsToServer(seconds: Int) {
         addUserSecondsListenUseCase(
             AddSecondsBody(
-                username = AppPreferences.email ?: "",
+                email = AppPreferences.email ?: "",
                 password = AppPreferences.pass ?: "",
-                app = context.getString(R.string.app_name_server),
+                app_name = context.getString(R.string.app_name_server),
                 seconds = seconds
             )
         ) {
@@ -260,4 +260,10 @@ class SessionsViewModel @Inject constructor(
             }
         }
     }
+
+    private fun handleGetAllSessionsFailure(failure: Failure) = handleFailure(failure)
+    private fun handleGetUserProfileFailure(failure: Failure) = handleFailure(failure)
+    private fun getUserAchievementActivityFailure(failure: Failure) = handleFailure(failure)
+    private fun handleAddSessionListenedFailure(failure: Failure) = handleFailure(failure)
+    private fun handleAddSecondsFailure(failure: Failure) = handleFailure(failure)
 }

@@ -4,7 +4,7 @@ import com.app.core.interactor.UseCase
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class YourPlaylistsViewModelGetPlaylistsClosure1x2x1x1<T> constructor(private val viewModel: YourPlaylistsViewModel) : FlowCollector<Boolean> {
+internal class YourPlaylistsViewModelGetPlaylistsClosure1x2x1x1 constructor(private val viewModel: YourPlaylistsViewModel) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
         if (value) {
             viewModel.getAllPlaylistsUseCase.invoke(UseCase.None()) {

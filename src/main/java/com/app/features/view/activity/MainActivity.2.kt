@@ -85,7 +85,7 @@ fun MainScreen(
             label = "drawerOffset"
         ) { isOpen ->
             if (isOpen)
-                Offset(NavDrawerManager.drawerWidth, 0f)
+                Offset(NavDrawerManager.drawerWidth.toFloat(), 0f)
             else
                 Offset(0f, 0f)
         }
@@ -135,7 +135,7 @@ fun MainScreen(
             NavDrawer(
                 modifier = Modifier
                     .scale(menuScale),
-                addFcmTokenUseCase = addFcmTokenUseCase,
+                addFckTokenUseCase = addFcmTokenUseCase,
                 deleteUserProfileUseCase = deleteUserProfileUseCase
             )
 

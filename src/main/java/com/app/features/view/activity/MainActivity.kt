@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class MainActivity @Inject constructor() : ComponentActivity() {
+class MainActivity @Inject constructor() : Hilt_MainActivity() {
     private var isNotificationShown = false
     var isApptentiveChecked = false
     var mainNavigator = MutableStateFlow<DestinationsNavigator?>(null)

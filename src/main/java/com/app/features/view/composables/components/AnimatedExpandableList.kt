@@ -1,5 +1,11 @@
 package com.app.features.view.composables.components
 
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.expandVertically
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.shrinkVertically
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyColumn
@@ -38,6 +44,27 @@ fun AnimatedExpandableList(
     }
 }
 
+/** Item [index]: its header, which toggles the item's expanded state in [model], over its content while expanded. */
+@Composable
+fun animatedExpandableListItem(
+    listItemComposables: List<Pair<@Composable (clicked: () -> Unit) -> Unit,
+            @Composable () -> Unit>>,
+    model: AnimatedExpandableListViewModel,
+    index: Int
+) {
+    val (header, content) = listItemComposables[index]
+    Column {
+        header { model.expandedState[index] = !model.expandedState[index] }
+        AnimatedVisibility(
+            visible = model.expandedState[index],
+            enter = expandVertically() + fadeIn(),
+            exit = shrinkVertically() + fadeOut()
+        ) {
+            content()
+        }
+    }
+}
+
 @Composable
 fun WorkbookInfoAnimatedList() {
     val context = LocalContext.current
@@ -69,13 +96,13 @@ fun WorkbookInfoAnimatedList() {
     val composableList = mutableListOf<Pair<@Composable (clicked: () -> Unit) -> Unit,
             @Composable () -> Unit>>().apply {
         add(Pair({ click -> WorkoutInfoItem(defultHeaderModifier, headers[0], click) },
-            { DividerComposable(Modifier.height(150.dp)) }
+            ComposableSingletons.AnimatedExpandableListKt.`lambda-1`
         ))
         add(Pair({ click -> WorkoutInfoItem(defultHeaderModifier, headers[1], click) },
-            { DividerComposable(Modifier.height(250.dp)) }
+            ComposableSingletons.AnimatedExpandableListKt.`lambda-2`
         ))
         add(Pair({ click -> WorkoutInfoItem(defultHeaderModifier, headers[2], click) },
-            { DividerComposable(Modifier.height(50.dp)) }
+            ComposableSingletons.AnimatedExpandableListKt.`lambda-3`
         ))
         for (i in 3 until 6) {
             add(

@@ -77,7 +77,7 @@ fun CategoryPickerRow(
         ),
         pageSize = PageSize.Fixed(cellWidth.dp),
         pageSpacing = LocalDim.current.dimens_21,
-        beyondBoundsPageCount = 0,
+        beyondViewportPageCount = 0,
         key = null,
         reverseLayout = false,
         userScrollEnabled = true,

@@ -137,7 +137,8 @@ fun NavDrawer(
                 customClick = NavDrawerNavDrawerClosure1x1x5
             )
         )
-        AppPreferences.isUserLogged()
+        if (AppPreferences.isUserLogged())
+            drawable.add(DrawerItem(context.getString(R.string.redeem_gift_code), customClick = NavDrawerNavDrawerClosure1x1x6))
         drawable.add(
             DrawerItem(
                 context.getString(R.string.NAVIGATION_RESTORE_PURCHASE),
@@ -230,22 +231,22 @@ fun NavDrawer(
     ) {
         if (deleteDialog.value) {
 
-            PictureAlertDialog(isDialogShow = {
+            PictureAlertDialog(setShowDialog = {
                 deleteDialog.value = it
             },
-                icon = R.drawable.ic_icon,
+                image = R.drawable.ic_icon,
                 title = stringResource(id = R.string.delete_account),
-                message = stringResource(id = R.string.are_you_sure_you_want_to_delete_this_account),
-                positiveButton = stringResource(id = R.string.delete),
-                negativeButton = stringResource(id = R.string.cancel),
-                actionClick = {
+                text = stringResource(id = R.string.are_you_sure_you_want_to_delete_this_account),
+                confirmText = stringResource(id = R.string.delete),
+                cancelText = stringResource(id = R.string.cancel),
+                onConfirm = {
                     val body = DeleteBody(AppPreferences.email!!, AppPreferences.pass!!)
                     deleteUserProfileUseCase.invoke(
                         body, NavDrawerNavDrawerClosure3x2x1(context, addFckTokenUseCase)
                     )
 
                 },
-                closeClick = {
+                onCancel = {
                     deleteDialog.value = false
                 })
         }
@@ -278,9 +279,7 @@ fun NavDrawer(
                     .padding(horizontal = localDim.current.dimens_16)
                     .height(localDim.current.dimens_40)
                     .width(256.dp),
-                content = {
-                    Text(text = stringResource(id = R.string.NAVIGATION_BOOK_A_LIVE_SESSION))
-                }
+                content = ComposableSingletons.NavDrawerKt.`lambda-1`
             )
             Spacer(modifier = Modifier.height(localDim.current.dimens_16))
 

@@ -3,7 +3,7 @@ package com.app.features.view.composables.components
 import com.app.features.util.NavDrawerManager
 import com.app.features.view.composables.destinations.DashboardDestination
 import com.app.features.view.composables.destinations.SessionsScreenDestination
-import com.app.features.view.composables.getAppCurrentDestinationFlow
+import com.app.features.view.composables.appCurrentDestinationFlow
 import com.app.features.viewModel.AppStateViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
@@ -17,10 +17,10 @@ internal class NavDrawerNavDrawerClosure1x1x1(
     override fun invoke() {
         coroutineScope.launch {
             NavDrawerManager.navController.value?.let { nc ->
-                nc.getAppCurrentDestinationFlow()?.collect { destination ->
+                nc.appCurrentDestinationFlow.collect { destination ->
                     // Switch to the sessions screen unless it is already shown
                     if (destination != SessionsScreenDestination) {
-                        appStateViewModel.setDashboardScreenSelected(SessionsScreenDestination)
+                        appStateViewModel.dashboardScreenSelected = SessionsScreenDestination
                         NavDrawerManager.navigator
                             ?.navigate(DashboardDestination, true)
                     }

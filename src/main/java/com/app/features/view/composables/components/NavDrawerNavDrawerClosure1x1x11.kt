@@ -9,8 +9,7 @@ internal class NavDrawerNavDrawerClosure1x1x11(
 ) : () -> Unit {
 
     override fun invoke() {
-        context.getString(R.string.WEB_COMPLIMENTARY_PRODUCT)
-            .launchWithChromeTabs(context)
+        launchWithChromeTabs(context.getString(R.string.WEB_COMPLIMENTARY_PRODUCT), context)
     }
 
 }

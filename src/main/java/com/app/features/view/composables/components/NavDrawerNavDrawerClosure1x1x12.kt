@@ -9,8 +9,7 @@ internal class NavDrawerNavDrawerClosure1x1x12(
 ) : () -> Unit {
 
     override fun invoke() {
-        context.getString(R.string.WEB_BOOK_SESSION)
-            .launchWithChromeTabs(context)
+        launchWithChromeTabs(context.getString(R.string.WEB_BOOK_SESSION), context)
     }
 
 }

@@ -9,8 +9,7 @@ internal class NavDrawerNavDrawerClosure1x1x16(
 ) : () -> Unit {
 
     override fun invoke() {
-        context.getString(R.string.WEB_TERMS_AND_CONDITION)
-            .launchWithChromeTabs(context)
+        launchWithChromeTabs(context.getString(R.string.WEB_TERMS_AND_CONDITION), context)
     }
 
 }

@@ -9,8 +9,7 @@ internal class NavDrawerNavDrawerClosure1x1x17(
 ) : () -> Unit {
 
     override fun invoke() {
-        context.getString(R.string.WEB_PRIVACY_POLICY)
-            .launchWithChromeTabs(context)
+        launchWithChromeTabs(context.getString(R.string.WEB_PRIVACY_POLICY), context)
     }
 
 }

@@ -9,8 +9,7 @@ internal class NavDrawerNavDrawerClosure1x1x8(
 ) : () -> Unit {
 
     override fun invoke() {
-        context.getString(R.string.WEB_TECHNICAL_SUPPORT)
-            .launchWithChromeTabs(context)
+        launchWithChromeTabs(context.getString(R.string.WEB_TECHNICAL_SUPPORT), context)
     }
 
 }

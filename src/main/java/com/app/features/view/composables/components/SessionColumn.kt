@@ -29,7 +29,7 @@ fun SessionColumn(
             items = collection,
             // Items without an id fall back to the item itself as key
             key = { _, item -> item.id ?: item },
-            itemContent = SessionColumnSessionColumnInvokeInlinedItemsIndexedDefaultClosure1x1x3(
+            itemContent = { index, _ -> SessionColumnSessionColumnInvokeInlinedItemsIndexedDefaultClosure1x1x3(
                 collection,
                 addMonitoringForId,
                 removeMonitoringForPosition,
@@ -38,7 +38,7 @@ fun SessionColumn(
                 clickOnLocked,
                 clickOnRemove,
                 infoBottomSheetListener,
-            )
+            )(this, index) }
         )
     }
 }

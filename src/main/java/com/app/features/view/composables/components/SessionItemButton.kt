@@ -33,8 +33,8 @@ import unnamed.LocalDim
 @Composable
 fun SessionItemButton(
     modifier: Modifier = Modifier,
-    @DrawableRes icon: Int,
-    @StringRes text: Int,
+    @DrawableRes iconRes: Int,
+    @StringRes labelId: Int,
     onClick: () -> Unit
 ) {
     Row(
@@ -57,14 +57,14 @@ fun SessionItemButton(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Image(
-            painter = painterResource(id = icon),
+            painter = painterResource(id = iconRes),
             contentDescription = null,
             modifier = Modifier.size(LocalDim.current.dimens_10)
         )
         Spacer(modifier = Modifier.width(LocalDim.current.dimens_6))
 
         Text(
-            text = stringResource(id = text),
+            text = stringResource(id = labelId),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             style = TextStyle.Default.copy(

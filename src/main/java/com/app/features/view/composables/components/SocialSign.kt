@@ -43,6 +43,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.app.R
@@ -100,58 +101,22 @@ fun SocialSign(
 
     LaunchedEffect(key1 = Unit) {
         initPurchaseItem(billingViewModel, loginViewModel)
-        loginViewModel.loginResponse.observe(lifecycleOwner) {
-            mListener.hideLoading()
-            if (it.isNew) {
-                mListener.goMain(
-                    true,
-                    loginViewModel.purchaseItem ?: billingViewModel.findPurchaseItem()
-                )
-            } else {
-                val errorCode = errorDecode(1, context)
-                context.makeLongToast(errorCode)
-            }
-        }
-        loginViewModel.facebookToken.observe(lifecycleOwner) {
-            if (showAlertDialog.value.not())
-                enterEmail(token, it, showAlertDialog)
-        }
-        loginViewModel.failure.observe(lifecycleOwner) {
-            mListener.hideLoading()
-            if (it.errorCode == 25) {
-                mListener.showSignUpForm(true, loginViewModel.purchaseItem)
-                return@observe
-            }
-            context.makeLongToast(errorDecode(it.errorCode, context))
-        }
-        billingViewModel.purchasesLoaded.observe(lifecycleOwner) {
-            if (it) {
-                loginViewModel.purchaseItem = billingViewModel.findPurchaseItem()
-                mListener.updatePurchaseItem(loginViewModel.purchaseItem)
-            }
-            AppPreferences.getEmail()?.let {
-                autoLogin(mListener, loginViewModel, context, isLogging)
-            } ?: kotlin.run {
-                mListener.playVideo()
-            }
-        }
-        billingViewModel.billingError.observe(lifecycleOwner) {
-            if (it.isNotBlank()) {
-                context.makeLongToast(it)
-            }
-            AppPreferences.getEmail()?.let {
-                autoLogin(mListener, loginViewModel, context, isLogging)
-            } ?: kotlin.run {
-                mListener.playVideo()
+        loginViewModel.apply {
+            loginResponse.observe(lifecycleOwner, Observer(SocialSignSocialSignClosure1x1x1(this, mListener, loginViewModel, context, billingViewModel)))
+            facebookToken.observe(lifecycleOwner, Observer(SocialSignSocialSignClosure1x1x2(token, showAlertDialog)))
+            failure.observe(lifecycleOwner, Observer(SocialSignSocialSignClosure1x1x3(mListener, context, this)))
+            billingViewModel.apply {
+                purchasesLoaded.observe(lifecycleOwner, Observer(SocialSignSocialSignClosure1x1x4x1(loginViewModel, this, mListener, context, isLogging)))
+                billingError.observe(lifecycleOwner, Observer(SocialSignSocialSignClosure1x1x4x2(this, context, billingViewModel, mListener, loginViewModel, isLogging)))
             }
         }
     }
 
     if (showAlertDialog.value) {
         RenamePlaylistDialog(
-            title = stringResource(id = com.app.R.string.facebook_login),
-            label = emailInput.value,
-            onDismiss = { showAlertDialog.value = it },
+            titleText = stringResource(id = com.app.R.string.facebook_login),
+            currentName = emailInput.value,
+            setShowDialog = { showAlertDialog.value = it },
             onConfirm = {
                 emailInput.value = it
                 if (!it.isEmailValid()) {
@@ -166,7 +131,7 @@ fun SocialSign(
                     true
                 )
             },
-            onNegativeButtonClick = {
+            onCancel = {
                 context.makeLongToast(context.getString(com.app.R.string.login_failed))
             }
         )
@@ -239,7 +204,7 @@ fun SocialSign(
     }
 }
 
-private fun autoLogin(
+internal fun autoLogin(
     mListener: SocialSignListener,
     loginViewModel: LoginViewModel,
     context: Context,
@@ -285,7 +250,7 @@ private fun String.isEmailValid(): Boolean {
 }
 
 
-private fun errorDecode(errorCode: Int, context: Context): String {
+internal fun errorDecode(errorCode: Int, context: Context): String {
     return when (errorCode) {
         1 -> context.getString(com.app.R.string.register_successful)
         2 -> context.getString(com.app.R.string.error_creating_account)
@@ -310,7 +275,7 @@ private fun errorDecode(errorCode: Int, context: Context): String {
     }
 }
 
-private fun enterEmail(
+internal fun enterEmail(
     token: MutableState<String>,
     tokenString: String,
     showAlertDialog: MutableState<Boolean>

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * Observer helper class for LiveData
  */
 internal class SocialSignSamAndroidxLifecycleObserverClosure0(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*> get() = function
+    override fun getFunctionDelegate(): Function<*> = function
     override fun onChanged(value: Any?) {
         function.invoke(value)
     }

@@ -21,7 +21,7 @@ object MainScreenDestination : DirectionDestination {
     override fun DestinationScope<Unit>.Content() {
         val deps = buildDependencies()
         MainScreen(
-            addFirebaseTokenUseCase = deps.require<AddFckTokenUseCase>(),
+            addFcmTokenUseCase = deps.require<AddFckTokenUseCase>(),
             deleteUserProfileUseCase = deps.require<DeleteUserProfileUseCase>()
         )
     }

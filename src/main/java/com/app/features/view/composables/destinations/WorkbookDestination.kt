@@ -18,7 +18,7 @@ object WorkbookDestination : DirectionDestination {
     @Composable
     override fun DestinationScope<Unit>.Content() {
         Workbook(
-            navigator = buildDependencies().require<MainDestinationsNavigator>(),
+            mainNavigator = buildDependencies().require<MainDestinationsNavigator>(),
             navController = navController
         )
     }

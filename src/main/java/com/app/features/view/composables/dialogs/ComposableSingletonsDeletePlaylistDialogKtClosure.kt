@@ -9,9 +9,7 @@ import com.app.R
 import com.app.ui.theme.primaryBright
 import unnamed.LocalDim
 
-internal object ComposableSingletonsDeletePlaylistDialogKtClosure : @Composable RowScope.() -> Unit {
-  @Composable
-  override fun invoke(rowScope: RowScope) {
+internal val ComposableSingletonsDeletePlaylistDialogKtClosure: @Composable RowScope.() -> Unit = {
     val context = LocalContext.current
     val deletePLaylist: String = context.getString(R.string.delete_playlist)
     Text(
@@ -19,5 +17,4 @@ internal object ComposableSingletonsDeletePlaylistDialogKtClosure : @Composable 
       color = primaryBright,
       fontSize = LocalDim.current.font_size_15,
     )
-  }
 }

@@ -63,7 +63,7 @@ fun InfoBottomSheet(
     BottomSheet(
         state = sheetState,
         backgroundColor = primaryBright,
-        dragHandle = {},
+        dragHandle = { ComposableSingletonsInfoBottomSheetKtClosure() },
     ) {
         Column(
             modifier = Modifier
@@ -82,7 +82,7 @@ fun InfoBottomSheet(
             ) {
                 AsyncImage(
                     model = asyncImageBuilder(
-                        path = image,
+                        s = image,
                         size = Size(256, 256),
                     ),
                     modifier = Modifier.size(33.dp),
@@ -117,7 +117,7 @@ fun InfoBottomSheet(
                     ) {
                         Text(
                             text = "Play",
-                            fontSize = unnamed.LocalDim.current.font_size_90,
+                            fontSize = unnamed.LocalDim.current.font_size_16,
                             fontWeight = FontWeight.Bold,
                             color = Color.Gray,
                             lineHeight = unnamed.LocalDim.current.font_size_22,
@@ -180,7 +180,7 @@ fun InfoBottomSheetFavorite(
             ) {
                 AsyncImage(
                     model = asyncImageBuilder(
-                        path = sessionItem.sessionImageUrl,
+                        s = sessionItem.sessionImageUrl,
                         size = Size(256, 256),
                     ),
                     modifier = Modifier.size(35.dp),

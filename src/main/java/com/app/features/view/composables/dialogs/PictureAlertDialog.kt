@@ -71,7 +71,7 @@ fun PictureAlertDialog(
                 onClick = PictureAlertDialogPictureAlertDialogClosure5x1x1(showIgnoreOption, onConfirm, setShowDialog, isCheckedState),
                 colors = ButtonDefaults.buttonColors(containerColor = Color.Transparent),
                 contentPadding = PaddingValues(start = 12.dp, end = 12.dp),
-                content = PictureAlertDialogPictureAlertDialogClosure5x2(confirmText)
+                content = PictureAlertDialogPictureAlertDialogClosure5x2(confirmText.orEmpty())
             )
         },
         modifier = modifier,

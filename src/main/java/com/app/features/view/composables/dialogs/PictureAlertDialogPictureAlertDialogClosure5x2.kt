@@ -8,15 +8,12 @@ import com.app.ui.theme.primaryBright
 
 import unnamed.LocalDim
 
-internal class PictureAlertDialogPictureAlertDialogClosure5x2(
-    private val confirmText: String
-) : @Composable RowScope.() -> Unit {
-    @Composable
-    override fun invoke(scope: RowScope) {
+internal fun PictureAlertDialogPictureAlertDialogClosure5x2(
+    confirmText: String
+): @Composable RowScope.() -> Unit = {
         Text(
             text = confirmText,
             color = primaryBright,
             fontSize = LocalDim.current.font_size_15
         )
-    }
 }

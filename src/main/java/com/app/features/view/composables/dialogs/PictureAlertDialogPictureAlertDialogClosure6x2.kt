@@ -8,15 +8,12 @@ import com.app.ui.theme.primaryBright
 
 import unnamed.LocalDim
 
-internal class PictureAlertDialogPictureAlertDialogClosure6x2(
-    private val cancelText: String
-) : @Composable RowScope.() -> Unit {
-    @Composable
-    override fun invoke(scope: RowScope) {
+internal fun PictureAlertDialogPictureAlertDialogClosure6x2(
+    cancelText: String
+): @Composable RowScope.() -> Unit = {
         Text(
             text = cancelText,
             color = primaryBright,
             fontSize = LocalDim.current.font_size_15
         )
-    }
 }

@@ -89,7 +89,7 @@ fun AchievementGroupItem(
     ) {
 
         AsyncImage(
-            model = asyncImageBuilder(imageUrl = item.imageUrl, size = Size(300, 300)),
+            model = asyncImageBuilder(item.imageUrl, size = Size(300, 300)),
             contentDescription = item.description,
             modifier = Modifier
                 .fillMaxHeight()

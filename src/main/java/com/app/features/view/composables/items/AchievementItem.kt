@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import coil.compose.AsyncImage
-import coil.size._Sizes
+import coil.size.Size
 
 import com.app.R
 import com.app.features.model.AchievementItem
@@ -80,8 +80,8 @@ fun AchievementItem(
         ) {
             AsyncImage(
                 model = asyncImageBuilder(
-                    data = item.imageSmallUrl,
-                    size = _Sizes.Size(512, 512)
+                    item.imageSmallUrl,
+                    size = Size(512, 512)
                 ),
                 contentDescription = item.description,
                 modifier = Modifier

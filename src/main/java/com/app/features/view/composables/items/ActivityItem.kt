@@ -135,14 +135,14 @@ fun ActivityItem(
             modifier = Modifier
                 .width(18.dp)
                 .clickableSingle {
-                    parentViewModel.setSessionItem(item.sessionItem)
+                    parentViewModel.sessionItem = item.sessionItem
                     parentViewModel.listenedString = if(item.percentListened != null) {
                         Constants.activityTimeFormat.format(item.timePlayed)
                     } else {
                         Constants.activityTimeFormat.format(item.timePlayed)
                     }
                     parentViewModel.onClickShare = onClickShare
-                    coroutineScope.peekBottomSheet(state = parentViewModel.bottomSheetState)
+                    peekBottomSheet(coroutineScope, parentViewModel.bottomSheetState)
                 },
             style = TextStyle(
                 color = Color.White,

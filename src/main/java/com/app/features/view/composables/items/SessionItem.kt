@@ -43,6 +43,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -71,6 +72,10 @@ import com.app.ui.theme.progressPink
 import com.app.ui.theme.transparentBlack
 
 import unnamed.LocalDim
+
+// Pixel offsets of the overlay targets, read as dp
+private fun Density.toDp(px: Float) = px.toDp()
+private fun Density.toDp(px: Int) = px.toDp()
 
 @Composable
 fun SessionItem(
@@ -264,7 +269,7 @@ fun SessionItem(
 
                                         )
 
-                                    if (!isSessionOffsetsCalculated().value) {
+                                    if (!isSessionOffsetsCalculated.value) {
                                         ScreenOverlayManager.topOffsetForSession.value =
                                             topOffset
                                     }
@@ -276,12 +281,12 @@ fun SessionItem(
 
                                             )
 
-                                    if (!isSessionOffsetsCalculated().value) {
+                                    if (!isSessionOffsetsCalculated.value) {
                                         ScreenOverlayManager.downloadImageLeftOffset.value =
                                             leftOffset
                                         ScreenOverlayManager.offsetsCalculated.value =
                                             !ScreenOverlayManager.overlayFlowIsDone.value
-                                        isSessionOffsetsCalculated().value = true
+                                        isSessionOffsetsCalculated.value = true
                                     }
                                 }
                             },
@@ -317,7 +322,7 @@ fun SessionItem(
 
                                         )
 
-                                    if (!isFavoritesOffsetsCalculated().value) {
+                                    if (!isFavoritesOffsetsCalculated.value) {
                                         ScreenOverlayManager.favoritesTopOffset.value =
                                             topOffset
                                     }
@@ -329,12 +334,12 @@ fun SessionItem(
 
                                             )
 
-                                    if (!isFavoritesOffsetsCalculated().value) {
+                                    if (!isFavoritesOffsetsCalculated.value) {
                                         ScreenOverlayManager.favoritesLeftOffset.value =
                                             leftOffset
                                         ScreenOverlayManager.offsetsCalculated.value =
                                             !ScreenOverlayManager.overlayFlowIsDone.value
-                                        isFavoritesOffsetsCalculated().value =
+                                        isFavoritesOffsetsCalculated.value =
                                             true
                                     }
                                 }

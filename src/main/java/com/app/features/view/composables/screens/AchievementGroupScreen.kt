@@ -90,7 +90,7 @@ fun AchievementGroupScreen(pagerState: PagerState, navigator: DestinationsNaviga
 	}
 
 	LaunchedEffect(key1 = Unit) {
-		viewModel.setMessagesEnabled(!AppPreferences.ignoreAchievements)
+		viewModel.isMessagesEnabled = !AppPreferences.ignoreAchievements
 		lifeCycleOwner.observe(
 			viewModel.failure,
 			AchievementGroupScreenAchievementGroupScreenClosure2x1x1x1(screenState, context)
@@ -260,13 +260,13 @@ fun AchievementGroupScreen(pagerState: PagerState, navigator: DestinationsNaviga
 							.padding(horizontal = LocalDim.current.dimens_16)
 					) {
 						item(
-							content = AchievementGroupScreenAchievementGroupScreenClosure7x5x1(
+							content = { AchievementGroupScreenAchievementGroupScreenClosure7x5x1(
 								viewModel,
 								context,
 								resultLauncher,
 								isToolTipOpen,
 								isAchievementDialogOpen
-							)
+							).invoke(this) }
 						)
 						items(
 							count = achievementList.size,
@@ -274,13 +274,13 @@ fun AchievementGroupScreen(pagerState: PagerState, navigator: DestinationsNaviga
 							contentType = AchievementGroupScreenAchievementGroupScreenInvokeInlinedItemsIndexedDefaultClosure7x5x2(
 								achievementList
 							),
-							itemContent = AchievementGroupScreenAchievementGroupScreenInvokeInlinedItemsIndexedDefaultClosure7x5x3(
+							itemContent = { index -> AchievementGroupScreenAchievementGroupScreenInvokeInlinedItemsIndexedDefaultClosure7x5x3(
 								achievementList,
 								navigator
-							)
+							).invoke(this, index) }
 						)
 						item(
-							content = AchievementGroupScreenAchievementGroupScreenClosure7x5x3(viewModel, context)
+							content = { AchievementGroupScreenAchievementGroupScreenClosure7x5x3(viewModel, context).invoke(this) }
 						)
 					}
 				}
@@ -385,7 +385,7 @@ fun AchievementGroupScreen(pagerState: PagerState, navigator: DestinationsNaviga
 			}
 		}
 
-		INITIAL -> {}
+		INITIAL, AchievementGroupScreenState.SUBSCRIBED -> {}
 
 	}
 	if (NavDrawerManager.isOpen) {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.app.features.useCase.UserAchievementActivity
 
 internal class AchievementGroupScreenAchievementGroupScreenClosure2x1x1x2(
-    private val userActivityState: MutableState<UserAchievementActivity>
+    private val userActivityState: MutableState<UserAchievementActivity?>
 ) : (UserAchievementActivity?) -> Unit {
     override fun invoke(activity: UserAchievementActivity?) {
         activity?.let { userActivityState.value = it }

@@ -29,7 +29,7 @@ import unnamed.LocalDim
 class AchievementGroupScreenAchievementGroupScreenClosure7x5x3(
     private val achievementGroupViewModel: AchievementGroupViewModel,
     private val context: Context
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope) {
@@ -57,8 +57,8 @@ class AchievementGroupScreenAchievementGroupScreenClosure7x5x3(
                         achievementGroupViewModel.isMessagesEnabled = it
                         // Messaging is paused when the switch is turned off
                         achievementGroupViewModel.setAchievementStatus(
-                            isMessagingPaused = !it,
-                            callback = AchievementGroupScreenAchievementGroupScreenClosure7x5x3x1x1x1(context, achievementGroupViewModel, it)
+                            ignoreAchievements = !it,
+                            onFailure = AchievementGroupScreenAchievementGroupScreenClosure7x5x3x1x1x1(context, achievementGroupViewModel, it)
                         )
                     },
                     colors = SwitchDefaults.colors(

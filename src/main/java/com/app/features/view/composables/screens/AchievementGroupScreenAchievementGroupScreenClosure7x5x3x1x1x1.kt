@@ -14,6 +14,6 @@ internal class AchievementGroupScreenAchievementGroupScreenClosure7x5x3x1x1x1(
 
   override fun invoke() {
     context.makeToast(context.getString(R.string.error_setting_message_preferences))
-    achievementGroupViewModel.setMessagesEnabled(!checked)
+    achievementGroupViewModel.isMessagesEnabled = !checked
   }
 }

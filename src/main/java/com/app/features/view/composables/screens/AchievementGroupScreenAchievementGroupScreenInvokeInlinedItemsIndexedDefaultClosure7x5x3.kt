@@ -10,7 +10,7 @@ import com.app.features.model.AchievementGroupItem
 import com.app.features.view.composables.items.AchievementGroupItem
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
-class AchievementGroupScreenAchievementGroupScreenInvokeInlinedItemsIndexedDefaultClosure7x5x3(private val items: List<AchievementGroupItem>, private val navigator: DestinationsNavigator) : @Composable LazyItemScope.(Int) -> Unit {
+class AchievementGroupScreenAchievementGroupScreenInvokeInlinedItemsIndexedDefaultClosure7x5x3(private val items: List<AchievementGroupItem>, private val navigator: DestinationsNavigator) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
@@ -22,7 +22,7 @@ class AchievementGroupScreenAchievementGroupScreenInvokeInlinedItemsIndexedDefau
             AchievementGroupItem(
                 modifier = Modifier.drawBehind(drawBehind),
                 item = item,
-                onItemClicked = AchievementGroupScreenAchievementGroupScreenClosure7x5x2x2(navigator, item)
+                onClickListener = AchievementGroupScreenAchievementGroupScreenClosure7x5x2x2(navigator, item)
             )
 
     }

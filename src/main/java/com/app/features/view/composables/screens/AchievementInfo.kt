@@ -59,8 +59,8 @@ fun AchievementInfo(
 
     TopBarManager.SetupTopBar(
         title = achievementItem.name,
-        startButton = R.drawable.ic_back,
-        onStartButtonClick = { navigator.onBackPressed(dispatcher) },
+        leftIcon = R.drawable.ic_back,
+        leftOnClick = { navigator.onBackPressed(dispatcher) },
     )
 
     LaunchedEffect(Unit) {

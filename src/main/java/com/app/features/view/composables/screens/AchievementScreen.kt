@@ -20,7 +20,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -76,7 +75,7 @@ fun AchievementScreen(
     var isIconVisible by remember { mutableStateOf(false) }
     TopBarManager.SetupTopBar(achievementGroupItem.name,
         R.drawable.ic_back,
-        onClbkLeftIcon = {
+        leftOnClick = {
             navigator.onBackPressed(dispatcher)
         })
     LaunchedEffect (key1 = Unit){
@@ -208,15 +207,11 @@ fun AchievementScreen(
                 achievementList.size,
                 null,
                 AchievementScreenAchievementScreenInvokeInlinedItemsIndexedDefaultClosure4x2x1x2(achievementList),
-                composableLambdaInstance(
-                    -1091073711,
-                    true,
-                    AchievementScreenAchievementScreenInvokeInlinedItemsIndexedDefaultClosure4x2x1x3(
-                        achievementList,
-                        achievementList,
-                        navigator
-                    )
-                )
+                { index -> AchievementScreenAchievementScreenInvokeInlinedItemsIndexedDefaultClosure4x2x1x3(
+                    achievementList,
+                    achievementList,
+                    navigator
+                ).invoke(this, index) }
             )
         }
     }

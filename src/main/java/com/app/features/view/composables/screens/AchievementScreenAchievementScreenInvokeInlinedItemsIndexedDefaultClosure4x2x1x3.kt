@@ -16,7 +16,7 @@ class AchievementScreenAchievementScreenInvokeInlinedItemsIndexedDefaultClosure4
     private val items: List<AchievementItem>,
     private val achievementList: SnapshotStateList<AchievementItem>,
     private val navigator: DestinationsNavigator
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(
         scope: LazyItemScope,
@@ -28,9 +28,9 @@ class AchievementScreenAchievementScreenInvokeInlinedItemsIndexedDefaultClosure4
                 .fillMaxWidth()
                 .wrapContentHeight(),
             item = item,
-            onItemClicked = {
+            onClickListener = {
                 navigator.navigate(AchievementInfoDestination(item), true)
             },
-            isLastItemInList = index == achievementList.lastIndex)
+            isLast = index == achievementList.lastIndex)
     }
 }

@@ -136,14 +136,14 @@ fun Activities(navigator: DestinationsNavigator) {
         items(
           count = activityListState.size,
           contentType = ActivitiesActivitiesInvokeInlinedItemsIndexedDefaultClosure3x2x2(activityListState),
-          itemContent = ActivitiesActivitiesInvokeInlinedItemsIndexedDefaultClosure3x2x3(
+          itemContent = { index -> ActivitiesActivitiesInvokeInlinedItemsIndexedDefaultClosure3x2x3(
             activityListState,
             context,
             navigator,
             playerViewModel,
             activityLauncher,
             isShareActivityDone
-          )
+          ).invoke(this, index) }
         )
       }
     } else {

@@ -29,15 +29,15 @@ class ActivitiesActivitiesInvokeInlinedItemsIndexedDefaultClosure3x2x3(
     private val playerViewModel: PlayerViewModel,
     private val activityLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,
     private val isShareActivityDone: MutableState<Boolean>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         val item = items[index]
         ActivityItem(
             modifier = Modifier.fillMaxWidth(),
             item = item,
-            percentListened = if (item.percentListened != null) Constants.activityTimeFormat.format(item.timePlayed) + "  |  " + item.percentListened + "% Listened" else Constants.activityTimeFormat.format(item.timePlayed),
-            onAudioSessionClicked = {
+            listenedDataString = if (item.percentListened != null) Constants.activityTimeFormat.format(item.timePlayed) + "  |  " + item.percentListened + "% Listened" else Constants.activityTimeFormat.format(item.timePlayed),
+            onClickPlay = {
                 if (AppPreferences.isUserSubscribed || item.sessionItem.free != false) {
                     playerViewModel.setPlaylistToPlay(listOf(item.sessionItem))
                     navigator.navigate(PlayerDestination(), true)
@@ -46,7 +46,7 @@ class ActivitiesActivitiesInvokeInlinedItemsIndexedDefaultClosure3x2x3(
                     navigator.navigate(BillingPageDestination)
                 }
             },
-            onShareButtonClicked = {
+            onClickShare = {
                 if (!isShareActivityDone.value) {
                     return@ActivityItem
                 }

@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalPermissionsApi::class)
+
 package com.app.features.view.composables.screens
 
 import android.Manifest
@@ -42,6 +44,7 @@ import com.app.features.view.composables.destinations.SignUpDestination
 import com.app.features.view.composables.navigation.StartNavGraph
 import com.app.ui.theme.primaryBright
 import com.app.ui.theme.purpleGradient
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
@@ -51,7 +54,7 @@ import unnamed.LocalDim
 @StartNavGraph
 @Composable
 fun AskPush(navigator: DestinationsNavigator){
-    TopBarManager.SetupTopBar(show = true)
+    TopBarManager.SetupTopBar(isStartActivity = true)
     LaunchedEffect(Unit) {
         AnalyticsManager.trackOpenPage("Notification Permission Page")
     }
@@ -164,7 +167,7 @@ fun AskPush(navigator: DestinationsNavigator){
             }
             Spacer(modifier = Modifier.width(LocalDim.current.dimens_16))
             GradientButton(
-                colors = purpleGradient,
+                gradient = purpleGradient,
                 modifier = Modifier
                     .fillMaxHeight()
                     .weight(1f),

@@ -78,7 +78,7 @@ fun BillingPage(
     val context = LocalContext.current
     val owner = LocalLifecycleOwner.current
     val dispatcher =
-        LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
+        LocalOnBackPressedDispatcherOwner.current!!.onBackPressedDispatcher
 
     val sessionsViewModel =
         viewModel<SessionsViewModel>(viewModelStoreOwner = context.findActivity() as ViewModelStoreOwner)
@@ -131,19 +131,19 @@ fun BillingPage(
 
     if (AppPreferences.isFirstTimeInMain) {
         TopBarManager.SetupTopBar(
-            pageTitle = context.getString(R.string.app_name),
-            buttonImage = 0,
-            onButtonClick = BillingPageBillingPageClosure2,
-            textButton = context.getString(R.string.continuee),
-            onTextButtonClick = {
+            title = context.getString(R.string.app_name),
+            leftIcon = 0,
+            leftOnClick = BillingPageBillingPageClosure2,
+            rightSideText = context.getString(R.string.continuee),
+            rightOnClick = {
                 playIntro(navigator, sessionsViewModel, playerViewModel, owner)
             }
         )
     } else {
         TopBarManager.SetupTopBar(
-            pageTitle = context.getString(R.string.app_name),
-            buttonImage = R.drawable.ic_back,
-            onButtonClick = {
+            title = context.getString(R.string.app_name),
+            leftIcon = R.drawable.ic_back,
+            leftOnClick = {
                 navigator.onBackPressed()
             })
     }
@@ -217,15 +217,15 @@ fun BillingPage(
 
     if (showRedirectionDialog.value) {
         BasicAlertDialog(
-            showDialog = showRedirectionDialog,
+            dialogState = showRedirectionDialog,
             title = stringResource(R.string.billing_error),
-            message = stringResource(R.string.redirection_message),
-            cancelText = stringResource(R.string.cancel),
-            onCancelClick = {
+            text = stringResource(R.string.redirection_message),
+            leftText = stringResource(R.string.cancel),
+            leftOnClick = {
                 showRedirectionDialog.value = false
             },
-            confirmText = stringResource(R.string.continuee),
-            onConfirmClick = {
+            rightText = stringResource(R.string.continuee),
+            rightOnClick = {
                 showRedirectionDialog.value = false
                 val url =
                     context.getString(R.string.website_products)
@@ -319,7 +319,7 @@ fun BillingPage(
                     )
                     .background(primary85)
                     .clickableSingle {
-                        billingViewModel.setSubscription(true)
+                        billingViewModel.isSubscription = true
                         billingViewModel.makePurchase(
                             context as Activity,
                             "yearly03",
@@ -405,7 +405,7 @@ fun BillingPage(
                     .background(primary30, RoundedCornerShape(8.dp))
                     .border(2.dp, Color.White, RoundedCornerShape(8.dp))
                     .clickableSingle {
-                        billingViewModel.setSubscription(true)
+                        billingViewModel.isSubscription = true
                         billingViewModel.makePurchase(
                             context as Activity,
                             "monthly04",
@@ -501,7 +501,7 @@ fun playIntro(
         sessionsList!!.find { it.id == 1 }?.let { item ->
             playerViewModel.setPlaylistToPlay(listOf(item))
             navigator.navigate(
-                PlayerDestination(isFromIntro = true),
+                PlayerDestination(comingFromPayment = true),
                 true
             )
         }
@@ -509,7 +509,7 @@ fun playIntro(
     }
     sessionsViewModel.sessionsList.observe(
         lifecycleOwner,
-        BillingPageSamAndroidxLifecycleObserverClosure0(observer)
+        BillingPageSamAndroidxLifecycleObserverClosure0(observer as (Any?) -> Unit)
     )
 }
 

@@ -15,7 +15,7 @@ internal class BillingPageBillingPageClosure9x4x1(
 ) : () -> Unit {
 
     override fun invoke() {
-        billingViewModel.subscription = true
+        billingViewModel.isSubscription = true
         billingViewModel.makePurchase(
             context as Activity,
             "monthly04",

@@ -16,7 +16,7 @@ internal class BillingPageBillingPageClosure9x4x3(
 ) : Function0<Unit> {
 
     override fun invoke() {
-        billingViewModel.setSubscription(true)
+        billingViewModel.isSubscription = true
         billingViewModel.makePurchase(
             context as Activity,
             "yearly03",

@@ -16,7 +16,7 @@ internal class BillingPageBillingPageClosure9x4x5(
 ) : Function0<Unit> {
 
     override fun invoke() {
-        billingViewModel.setSubscription(false)
+        billingViewModel.isSubscription = false
         billingViewModel.makePurchase(context as Activity, "forever") {
             showRedirectionDialog.value = true
         }

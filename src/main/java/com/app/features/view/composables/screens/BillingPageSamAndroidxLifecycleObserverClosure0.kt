@@ -14,7 +14,7 @@ internal class BillingPageSamAndroidxLifecycleObserverClosure0(
         function(t)
     }
 
-    override val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun equals(other: Any?): Boolean = when {
         other !is Observer<*> -> false

@@ -219,7 +219,7 @@ fun LockComponent(navigator: DestinationsNavigator) {
             }
         }
         GradientButton(
-            horizontalGradient = purpleGradient,
+            gradient = purpleGradient,
             modifier = Modifier
                 .fillMaxWidth(0.8f)
                 .height(50.dp),

@@ -63,8 +63,8 @@ fun BookPromotion(navigator: DestinationsNavigator) {
 
     TopBarManager.SetupTopBar(
         title = context.getString(R.string.e_book),
-        icon = R.drawable.ic_back,
-        clicks = { navigator.onBackPressed(onBackPressedDispatcher) }
+        leftIcon = R.drawable.ic_back,
+        leftOnClick = { navigator.onBackPressed(onBackPressedDispatcher) }
     )
     BackHandler {
         navigator.popBackStack()
@@ -115,7 +115,7 @@ fun BookPromotion(navigator: DestinationsNavigator) {
         }
         Button(
             onClick = {
-                context.shareApp(
+                shareApp(context,
                     "ACTION_SHARE_FOR_BOOK",
                     shareAppForBook,
                     doneSharing

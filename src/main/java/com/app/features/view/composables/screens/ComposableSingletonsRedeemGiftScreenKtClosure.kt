@@ -8,7 +8,7 @@ import unnamed.LocalDim
 
 @Suppress("FunctionName", "ktlint:standard:function-naming")
 
-internal object ComposableSingletonsRedeemGiftScreenKtClosure : @Composable RowScope.() -> Unit {
+internal object ComposableSingletonsRedeemGiftScreenKtClosure : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(rowScope: RowScope) {
         Text(

@@ -8,7 +8,7 @@ import com.app.R
 import com.app.ui.theme.primaryBright
 import unnamed.LocalDim
 
-internal object ComposableSingletonsRedeemGiftScreenKtClosure3 : @Composable RowScope.() -> Unit {
+internal object ComposableSingletonsRedeemGiftScreenKtClosure3 : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(rowScope: RowScope) {
         Text(

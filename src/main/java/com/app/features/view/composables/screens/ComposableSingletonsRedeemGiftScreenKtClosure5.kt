@@ -10,7 +10,7 @@ import unnamed.LocalDim
 
 @Suppress("FunctionName", "ktlint:standard:function-naming")
 
-internal object ComposableSingletonsRedeemGiftScreenKtClosure5 : @Composable RowScope.() -> Unit {
+internal object ComposableSingletonsRedeemGiftScreenKtClosure5 : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(rowScope: RowScope) {
         Text(

@@ -10,7 +10,7 @@ import com.app.features.view.composables.destinations.PlayerDestination
 import com.app.features.viewModel.PlayerViewModel
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
-private class FavoriteClickAction(private val favoriteItem: SessionItem, private val context: Context, private val navigator: DestinationsNavigator, private val playerViewModel: PlayerViewModel): () -> Unit {
+internal class FavoriteClickAction(private val favoriteItem: SessionItem, private val context: Context, private val navigator: DestinationsNavigator, private val playerViewModel: PlayerViewModel): () -> Unit {
     override fun invoke() {
 
         if (!AppPreferences.isUserSubscribed && favoriteItem.free == false) {

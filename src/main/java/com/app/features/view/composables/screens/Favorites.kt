@@ -34,10 +34,12 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.app.R
+import com.app.core.extension.clickableNoRipple
 import com.app.core.extension.findActivity
 import com.app.features.util.AnalyticsManager
 import com.app.features.util.AppPreferences
 import com.app.features.view.activity.StartActivity
+import com.app.features.view.composables.components.FavoriteItem
 import com.app.features.viewModel.PlayerViewModel
 import com.app.features.viewModel.SessionsViewModel
 import com.app.ui.theme.velvet
@@ -76,12 +78,10 @@ fun Favorites(navigator: DestinationsNavigator) {
             if (sessionsViewModel.favoriteSessions.isNotEmpty()) {
                 LazyColumn(modifier = Modifier.fillMaxSize()) {
                     items(sessionsViewModel.favoriteSessions) { session ->
-                        FavoriteSessionItem(
-                            session = session,
-                            context = context,
-                            navigator = navigator,
-                            playerViewModel = playerViewModel,
-                            sessionsViewModel = sessionsViewModel
+                        FavoriteItem(
+                            modifier = Modifier.clickableNoRipple(onClick = FavoriteClickAction(session, context, navigator, playerViewModel)),
+                            sessionItem = session,
+                            onRemoveClicked = RemoveFavoriteAction(sessionsViewModel, session)
                         )
                     }
                 }

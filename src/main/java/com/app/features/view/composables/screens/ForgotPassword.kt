@@ -78,11 +78,11 @@ fun ForgotPassword(navigator: DestinationsNavigator) {
 
     TopBarManager.SetupTopBar(
         title = "",
-        menuIconId = R.drawable.ic_back_primary,
-        onBackNavigationClicked = {
+        leftIcon = R.drawable.ic_back_primary,
+        leftOnClick = {
             navigator.onBackPressed(backDispatcher)
         },
-        isCancellable = true,
+        isStartActivity = true,
     )
 
     LaunchedEffect(Unit) {
@@ -173,7 +173,7 @@ fun ForgotPassword(navigator: DestinationsNavigator) {
                 Spacer(modifier = Modifier.height(16.dp))
 
                 GradientButton(
-                    brush = purpleGradient,
+                    gradient = purpleGradient,
                     modifier = Modifier
                         .width((screenWidthDp * 0.67f).dp)
                         .height(48.dp),

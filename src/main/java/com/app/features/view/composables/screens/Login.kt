@@ -37,7 +37,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.zIndex
+import androidx.compose.ui.zIndex
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
@@ -99,9 +99,9 @@ fun Login(navigator: DestinationsNavigator) {
 
     TopBarManager.SetupTopBar(
         title = "",
-        navigationIcon = R.drawable.ic_back_primary,
-        navigationClick = { navigator.onBackPressed(backDispatcher) },
-        isBackVisible = true,
+        leftIcon = R.drawable.ic_back_primary,
+        leftOnClick = { navigator.onBackPressed(backDispatcher) },
+        isStartActivity = true,
     )
 
     LaunchedEffect(Unit) {
@@ -125,7 +125,7 @@ fun Login(navigator: DestinationsNavigator) {
 
             override fun registerFckToken() {
                 FirebaseMessaging.getInstance().token.addOnSuccessListener { token ->
-                    viewModel.registerToken(Build.MODEL, Build.VERSION.RELEASE, com.app.BuildConfig.VERSION_NAME, context)
+                    RegisterFcmTokenAction(viewModel, context)(token)
                 }
             }
         }

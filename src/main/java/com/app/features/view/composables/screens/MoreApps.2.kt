@@ -57,8 +57,8 @@ fun MoreApps(navigator: DestinationsNavigator) {
 
     TopBarManager.SetupTopBar(
         title = context.getString(R.string.app_name),
-        navIcon = R.drawable.ic_back,
-        onNavIconClick = { navigator.onBackPressed(onBackPressDispatcher) }
+        leftIcon = R.drawable.ic_back,
+        leftOnClick = { navigator.onBackPressed(onBackPressDispatcher) }
     )
 
     LaunchedEffect(Unit) {
@@ -107,7 +107,7 @@ fun MoreApps(navigator: DestinationsNavigator) {
             )
 
             // Keeps the scrolled content clear of the button pinned to the bottom
-            Spacer(modifier = Modifier.height(buttonHeight.toDp + 16.dp))
+            Spacer(modifier = Modifier.height((buttonHeight.toDp + 16).dp))
         }
 
         Button(

@@ -276,10 +276,10 @@ fun Player(
 
     TopBarManager.SetupTopBar(
         title = mContext.getString(R.string.app_name),
-        iconLeftResId = R.drawable.ic_back,
-        onLeftIconClick = { navigator.onBackPressed(onBackPressedDispatcher) },
-        iconRight1ResId = R.drawable.ic_share,
-        onRight1IconClick = {
+        leftIcon = R.drawable.ic_back,
+        leftOnClick = { navigator.onBackPressed(onBackPressedDispatcher) },
+        rightIcon = R.drawable.ic_share,
+        rightOnClick = {
             if (!isShareActivityDone.value) return@SetupTopBar
 
             playerState.playerService?.let {
@@ -312,7 +312,7 @@ fun Player(
         null,
         shouldShowInfo = shouldShowInfo.value,
         onInfoClick = {
-            scope.launch { infoBottomSheetState.show() }
+            scope.launch { infoBottomSheetState.expand() }
             showInfoBottomSheet.value = true
         }
     )
@@ -360,41 +360,41 @@ fun Player(
 
     if (playerState.showFreezeUsedDialog) {
         PictureAlertDialog(
-            icon = R.drawable.ic_alert_star,
+            image = R.drawable.ic_alert_star,
             title = stringResource(R.string.freeze_title_used),
-            description = stringResource(R.string.freeze_subtitle_used),
-            onDismiss = { playerState.showFreezeUsedDialog = it }
+            text = stringResource(R.string.freeze_subtitle_used),
+            setShowDialog = { playerState.showFreezeUsedDialog = it }
         )
     }
 
     if (playerState.showFreezeIncreasedDialog) {
         PictureAlertDialog(
-            icon = R.drawable.ic_alert_star,
+            image = R.drawable.ic_alert_star,
             title = stringResource(R.string.freeze_title_increased),
-            description = dialogMessage.value,
-            onDismiss = { playerState.showFreezeIncreasedDialog = it }
+            text = dialogMessage.value,
+            setShowDialog = { playerState.showFreezeIncreasedDialog = it }
         )
     }
 
     if (infoBottomSheetState.visible) {
         playerState.playerService?.let {
             InfoBottomSheet(
-                imgSrc = it.currentSession.sessionImageUrl,
-                title = it.currentSession.audioFileName ?: "",
-                description = it.currentSession.sessionInfo ?: "",
-                dismissFn = {},
-                infoBottomSheetState = infoBottomSheetState,
-                shouldAddPadding = false
+                image = it.currentSession.sessionImageUrl,
+                name = it.currentSession.audioFileName ?: "",
+                infoText = it.currentSession.sessionInfo ?: "",
+                onPlay = {},
+                sheetState = infoBottomSheetState,
+                sessionUnlock = false
             )
         }
     }
 
     if (appStateViewModel.showLoginDialog.value) {
         BasicAlertDialog(
-            showDialog = appStateViewModel.showLoginDialog,
+            dialogState = appStateViewModel.showLoginDialog,
             title = stringResource(R.string.favorite),
             text = stringResource(R.string.login_to_favorite),
-            onConfirm = {
+            rightOnClick = {
                 mContext.startActivity(
                     Intent(
                         mContext as Activity,
@@ -403,16 +403,16 @@ fun Player(
                 )
                 (mContext as Activity).finishAffinity()
             },
-            confirmText = stringResource(R.string.log_in)
+            rightText = stringResource(R.string.log_in)
         )
     }
 
     if (playerState.showLoginDialog.value) {
         BasicAlertDialog(
-            showDialog = playerState.showLoginDialog,
+            dialogState = playerState.showLoginDialog,
             title = stringResource(R.string.new_playlist),
             text = stringResource(R.string.login_to_create_playlist),
-            onConfirm = {
+            rightOnClick = {
                 mContext.startActivity(
                     Intent(
                         mContext as Activity,
@@ -421,7 +421,7 @@ fun Player(
                 )
                 (mContext as Activity).finishAffinity()
             },
-            confirmText = stringResource(R.string.log_in)
+            rightText = stringResource(R.string.log_in)
         )
     }
 
@@ -466,7 +466,7 @@ fun Player(
             Box(modifier = Modifier
                 .fillMaxSize()
                 .weight(1f)) {
-                AnimatedVisibility(
+                androidx.compose.animation.AnimatedVisibility(
                     visible = playerState.isUiVisible,
                     enter = fadeIn(),
                     exit = fadeOut(),
@@ -565,7 +565,7 @@ fun PlayerControls(
                     .requiredWidthIn(max = (screenWidthDp * 0.7).dp)
             ) { title ->
                 Text(
-                    text = title,
+                    text = title ?: stringResource(R.string.loading),
                     color = Color.White,
                     fontSize = LocalDim.current.font_size_14,
                     textAlign = TextAlign.Center,
@@ -790,7 +790,7 @@ private fun getPlayerListener(
     return object : PlaySessionService.PlayerListener {
         override fun onSessionStart(session: SessionItem) {
             TopBarManager.shouldShowInfo.value = session.sessionInfo
-            TopBarManager.onInfoClick = { scope.launch { infoBottomSheetState.show() } }
+            TopBarManager.onInfoClick = { scope.launch { infoBottomSheetState.expand() } }
 
             if (playerViewModel.playlist.size == 1 && playerViewModel.repeatTimes.value > 1 && playerState.playerService?.playerStatus != PlayerStatus.Idle) {
                 playerViewModel.repeatTimes.value--

@@ -74,8 +74,8 @@ fun PlaylistAdd(
 
     TopBarManager.SetupTopBar(
         title = context.getString(R.string.add_to_playlist),
-        navigationIcon = R.drawable.ic_back,
-        onNavigationClick = {
+        leftIcon = R.drawable.ic_back,
+        leftOnClick = {
             navigator.onBackPressed(backDispatcher)
         }
     )
@@ -88,13 +88,13 @@ fun PlaylistAdd(
 
     if (showCreatePlaylistDialog.value) {
         RenamePlaylistDialog(
-            onDismiss = { showCreatePlaylistDialog.value = it },
-            onSave = {
+            setShowDialog = { showCreatePlaylistDialog.value = it },
+            onConfirm = {
                 viewModel.addEmptyPlaylist(it)
                 viewModel.getPlaylists()
             },
-            dialogTitle = context.getString(R.string.new_playlist),
-            prevName = "",
+            titleText = context.getString(R.string.new_playlist),
+            currentName = "",
         )
     }
     if (showConfirmationDialog.value && selectedPlaylist.value != null) {
@@ -136,7 +136,7 @@ fun PlaylistAdd(
     }
 
 
-    BackgroundImage(image = R.drawable.sessions_background)
+    BackgroundImage(drawable = R.drawable.sessions_background)
 
     Box(
         modifier = Modifier
@@ -157,7 +157,7 @@ fun PlaylistAdd(
             // List of playlists
             PlaylistListColumn(
                 playlists = playlists,
-                onAddToPlaylist = { playlist ->
+                onSessionSelected = { playlist ->
 
                     // Check if session is already in playlist
                     if (playlist.sessionItems.filter { it.sessionItem == selectedSession.value }.isEmpty()) {
@@ -175,8 +175,6 @@ fun PlaylistAdd(
                         }
                     }
                 },
-                isDeletePlaylist = false,
-                selectedSessionItem = selectedSession.value,
                 modifier = Modifier
                     .fillMaxSize()
                     .weight(1f)

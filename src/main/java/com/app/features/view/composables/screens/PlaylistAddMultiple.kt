@@ -77,7 +77,7 @@ fun PlaylistAddMultiple(
     })
 
     val musicPlayerList: SnapshotStateList<SessionItem> = remember { mutableStateListOf() }
-    val allItemsList = remember { mutableStateOf<List<PlaylistSessionItem>>(ArrayList()) }
+    val allItemsList = remember { mutableStateOf<MutableList<PlaylistSessionItem>>(ArrayList()) }
     val sessionsList = remember { mutableStateListOf<SessionItem>() }
     val currentOrderNumber = remember { mutableStateOf(myViewModel.getLastNumberInOrders()) }
     val searchQuery = remember { mutableStateOf("") }
@@ -95,9 +95,9 @@ fun PlaylistAddMultiple(
     TopBarManager.SetupTopBar(
         title = context1.getString(R.string.app_name),
         leftIcon = R.drawable.ic_back,
-        leftClickListener = { navigator.onBackPressed(dispatcher) },
+        leftOnClick = { navigator.onBackPressed(dispatcher) },
         rightIcon = R.drawable.ic_check_white,
-        rightClickListener = {
+        rightOnClick = {
 
             myViewModel.addSessionsToPlaylist(allItemsList.value)
 
@@ -109,7 +109,7 @@ fun PlaylistAddMultiple(
         myViewModel.getAllSessions()
 
         // observer
-        lifecycleOwner.observe(myViewModel.getAllSessionsList(),
+        lifecycleOwner.observe(myViewModel.allSessionsList,
             PlaylistAddMultiplePlaylistAddMultipleClosure4x1x1x1(myViewModel, showNoMoreSessions, isLoading, musicPlayerList, sessionsList))
 
         AnalyticsManager.trackOpenPage("Downloaded Audio Page")
@@ -218,12 +218,12 @@ fun PlaylistAddMultiple(
                             PlaylistAddMultiplePlaylistAddMultipleInvokeInlinedItemsDefaultClosure6x2x1x1,
                             musicPlayerList
                         ),
-                        PlaylistAddMultiplePlaylistAddMultipleInvokeInlinedItemsDefaultClosure6x2x1x4(
+                        { index -> PlaylistAddMultiplePlaylistAddMultipleInvokeInlinedItemsDefaultClosure6x2x1x4(
                             musicPlayerList,
                             allItemsList,
                             currentOrderNumber,
                             myViewModel
-                        )
+                        ).invoke(this, index) }
                     )
                 }
 

@@ -15,7 +15,7 @@ internal class PlaylistAddPlaylistAddClosure7x1(
     private val selectedPlaylist: MutableState<PlaylistSessionItemList?>,
     private val showAddToPlaylistDialog: MutableState<Boolean>,
     private val navigator: DestinationsNavigator,
-    private val dispatcher: OnBackPressedDispatcher,
+    private val dispatcher: OnBackPressedDispatcher?,
 ) : () -> Unit {
     override fun invoke() {
         yourPlaylistsViewModel.addToPlaylist(

@@ -130,9 +130,9 @@ fun PlaylistScreen(
     }
 
     TopBarManager.SetupTopBar(
-        stringResource = context.getString(R.string.app_name),
-        imageResource = R.drawable.ic_back,
-        onClick = {
+        title = context.getString(R.string.app_name),
+        leftIcon = R.drawable.ic_back,
+        leftOnClick = {
             playlistViewModel.playlist.postValue(null)
             navigator.onBackPressed(onBackPressDispatcher)
         }
@@ -156,7 +156,7 @@ fun PlaylistScreen(
 
     if (showDeleteDialog.value) {
         DeletePlaylistDialog(
-            onCancel = { showDeleteDialog.value = false },
+            setShowDialog = { showDeleteDialog.value = false },
             onDelete = {
                 playlistViewModel.deletePlaylist()
                 showDeleteDialog.value = false
@@ -166,14 +166,14 @@ fun PlaylistScreen(
 
     if (showRenamePlaylistDialog.value) {
         RenamePlaylistDialog(
-            onCancel = { showRenamePlaylistDialog.value = false },
-            onRename = {
+            setShowDialog = { showRenamePlaylistDialog.value = false },
+            onConfirm = {
                 if (!yourPlaylistsViewModel.playlists.any { playlist -> playlist.playlistItem.name == it }) {
                     playlistViewModel.renamePlaylist(it)
                 }
             },
-            title = context.getString(R.string.rename_playlist),
-            placeholder = playlistViewModel.playlistInfo.value?.name ?: ""
+            titleText = context.getString(R.string.rename_playlist),
+            currentName = playlistViewModel.playlistInfo.value?.name ?: ""
         )
     }
 
@@ -427,7 +427,7 @@ fun PlaylistScreen(
                         PlaylistScreenPlaylistScreenInvokeInlinedItemsDefaultClosure15x4x1,
                         playlistCollectionState
                     ),
-                    itemContent = PlaylistScreenPlaylistScreenInvokeInlinedItemsDefaultClosure15x4x4(
+                    itemContent = { index -> PlaylistScreenPlaylistScreenInvokeInlinedItemsDefaultClosure15x4x4(
                         playlistCollectionState,
                         reorderableListState,
                         isReordering,
@@ -439,7 +439,7 @@ fun PlaylistScreen(
                         context,
                         playlistViewModel,
                         isOffline
-                    )
+                    ).invoke(this, index) }
                 )
             }
         }

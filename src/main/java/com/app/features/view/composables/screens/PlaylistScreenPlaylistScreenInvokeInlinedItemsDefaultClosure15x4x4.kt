@@ -36,7 +36,7 @@ class PlaylistScreenPlaylistScreenInvokeInlinedItemsDefaultClosure15x4x4(
     private val context: Context,
     private val playlistViewModel: PlaylistViewModel,
     private val isOfflineState: MutableState<Boolean>,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(
         lazyItemScope: LazyItemScope,

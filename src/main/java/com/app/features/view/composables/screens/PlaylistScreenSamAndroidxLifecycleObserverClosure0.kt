@@ -9,8 +9,7 @@ internal class PlaylistScreenSamAndroidxLifecycleObserverClosure0(
     override fun equals(other: Any?): Boolean = other is Observer<*> && other is FunctionAdapter &&
         functionDelegate == other.functionDelegate
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun hashCode(): Int = functionDelegate.hashCode()
 

@@ -103,8 +103,8 @@ fun PlaylistsListScreen(
 
     TopBarManager.SetupTopBar(
         title = context.getString(R.string.playlists),
-        navIcon = R.drawable.ic_menu,
-        action = PlaylistsListScreenPlaylistsListScreenClosure2
+        leftIcon = R.drawable.ic_menu,
+        leftOnClick = PlaylistsListScreenPlaylistsListScreenClosure2
     )
 
 
@@ -119,15 +119,15 @@ fun PlaylistsListScreen(
     LaunchedEffect(key1 = Unit) {
         model.getPlaylists()
         model.insertFirstUsePlaylists(context)
-        modelAppStateViewModel.setDashboardScreenSelected(PlaylistsListScreenDestination)
+        modelAppStateViewModel.dashboardScreenSelected = PlaylistsListScreenDestination
         isOffline = !modelAppStateViewModel.networkHandler.isConnected
     }
 
     if (showAddPlaylistDialog.value) {
-        RenamePlaylistDialog(onDismiss =
+        RenamePlaylistDialog(setShowDialog =
         {
             showAddPlaylistDialog.value = it
-        }, onAction = { name ->
+        }, onConfirm = { name ->
             for (p in playlists)
                 if (p.playlistItem.name == name) {
                     context.makeToast(context.getString(R.string.playlist_name_already_exists))
@@ -135,7 +135,7 @@ fun PlaylistsListScreen(
                 }
             model.addEmptyPlaylist(name)
             model.getPlaylists()
-        }, title = context.getString(R.string.new_playlist), oldName = "")
+        }, titleText = context.getString(R.string.new_playlist), currentName = "")
     }
 
     Box(

@@ -11,7 +11,7 @@ import com.app.R
 import unnamed.LocalDim
 
 @Suppress("ktlint:standard:property-naming")
-internal val lambda_1: @Composable RowScope.() -> Unit =
+private val lambda_1: @Composable RowScope.() -> Unit =
     {
         Text(
             text = stringResource(R.string.log_in),

@@ -108,14 +108,14 @@ fun ProfileScreen(mainNavigator: MainDestinationsNavigator, navController: NavCo
 
     TopBarManager.SetupTopBar(
         title = context.getString(R.string.profile),
-        iconResId = R.drawable.ic_menu,
-        iconClick = {
+        leftIcon = R.drawable.ic_menu,
+        leftOnClick = {
             NavDrawerManager.toggleDrawer()
         },
     )
 
     LaunchedEffect(Unit) {
-        appStateViewModel.setDashboardScreenSelected(
+        appStateViewModel.dashboardScreenSelected = (
             ProfileScreenDestination
         )
     }
@@ -143,7 +143,7 @@ fun ProfileScreen(mainNavigator: MainDestinationsNavigator, navController: NavCo
             appStateViewModel.showLoginDialog,
             stringResource(R.string.favorite),
             stringResource(R.string.login_to_favorite),
-            confirmationText = stringResource(R.string.log_in)
+            rightText = stringResource(R.string.log_in)
         ) {
             context.startActivity(Intent(context as Activity, StartActivity::class.java))
             (context as Activity).finishAffinity()

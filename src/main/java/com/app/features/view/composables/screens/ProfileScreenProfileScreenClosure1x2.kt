@@ -12,6 +12,6 @@ internal class ProfileScreenProfileScreenClosure1x2(
 ) : FlowCollector<Int> {
   override suspend fun emit(value: Int) {
     selectedTab.intValue = value
-    appStateViewModel.setProfilePage(value)
+    appStateViewModel.profilePage = value
   }
 }

@@ -5,7 +5,7 @@ import com.app.R
 import com.app.features.util.AppPreferences
 import com.app.features.viewModel.LoginViewModel
 
-private class RegisterFcmTokenAction(private val loginViewModel: LoginViewModel, private val context: Context):
+internal class RegisterFcmTokenAction(private val loginViewModel: LoginViewModel, private val context: Context):
     (String) -> Unit {
     override fun invoke(token: String) {
         AppPreferences.email?.let { email ->
@@ -13,8 +13,8 @@ private class RegisterFcmTokenAction(private val loginViewModel: LoginViewModel,
                 loginViewModel.registerFckToken(
                     email = email,
                     pass = password,
-                    appSystem = context.getString(R.string.app_name_server),
-                    newToken = token
+                    appName = context.getString(R.string.app_name_server),
+                    token = token
                 )
             }
         }

@@ -3,7 +3,7 @@ package com.app.features.view.composables.screens
 import com.app.features.model.SessionItem
 import com.app.features.viewModel.SessionsViewModel
 
-private class RemoveFavoriteAction(private val sessionsViewModel: SessionsViewModel, private val favoriteItem: SessionItem):
+internal class RemoveFavoriteAction(private val sessionsViewModel: SessionsViewModel, private val favoriteItem: SessionItem):
     (SessionItem) -> Unit {
     override fun invoke(it: SessionItem) {
         sessionsViewModel.removeFavorites(favoriteItem)

@@ -138,8 +138,8 @@ fun SearchScreen(
     }
     TopBarManager.SetupTopBar(
         title = context.getString(R.string.app_name),
-        icon = R.drawable.ic_back,
-        navigationIconAction = {
+        leftIcon = R.drawable.ic_back,
+        leftOnClick = {
             context.closeKeyboardAndDo(SearchScreenSearchScreenClosure1x1(navigator, dispatcher))
         })
     OnLifecycleEvent { owner, event ->
@@ -178,7 +178,7 @@ fun SearchScreen(
     }
     if (showDeleteSessionDialog.value) {
         DeleteSessionDialog(showDeleteSessionDialog,
-            onDeleteClicked = {
+            onDeleteComplete = {
                 sessionSelectedForDeletion.value?.let {
                     playerViewModel.deleteSessionItemFromDownloads(it)
                     AppPreferences.removeDownloadedFile(it.id ?: -1)
@@ -200,13 +200,13 @@ fun SearchScreen(
         InfoBottomSheet(sessionItem.sessionImageUrl,
             sessionItem.audioFileName ?: "",
             sessionItem.sessionInfo ?: "",
-            onClick = {
+            onPlay = {
                 closeBottomSheet(coroutineScope, sheetState)
                 sessionTemplatePlayerViewModel.setPlaylistToPlay(listOf(sessionItem))
                 navigator.navigate(PlayerDestination(), true)
             },
             sheetState = sheetState,
-            isUserEnableGoToSession = (sessionItem.free ?: false) || AppPreferences.isUserSubscribed()
+            sessionUnlock = (sessionItem.free ?: false) || AppPreferences.isUserSubscribed()
         )
     }
 
@@ -271,10 +271,10 @@ fun SearchScreen(
         SessionColumn(Modifier.fillMaxSize(),
             appStateViewModel.searchColumnState,
             appStateViewModel.searchResult,
-            onCommentClick = { item ->
+            clickOnDownload = { item ->
                 context.closeKeyboardAndDo(SearchScreenSearchScreenClosure7x2x1(item))
             },
-            onPlayClick = { item ->
+            clickOnPlay = { item ->
                 context.closeKeyboardAndDo(SearchScreenSearchScreenClosure7x3x1(
                     item,
                     playerViewModel,
@@ -283,19 +283,19 @@ fun SearchScreen(
                     sessionTemplatePlayerViewModel
                 ))
             },
-            onAddToPlaylistClick = {
+            clickOnLocked = {
                 context.closeKeyboardAndDo(SearchScreenSearchScreenClosure7x4x1(navigator))
             },
-            onDeleteClick = {
+            clickOnRemove = {
                 context.closeKeyboardAndDo(SearchScreenSearchScreenClosure7x5x1(
                     sessionSelectedForDeletion,
                     it,
                     showDeleteSessionDialog
                 ))
             },
-            onTranscriptionClick = SearchScreenSearchScreenClosure7x6,
-            onPencilClick = SearchScreenSearchScreenClosure7x7,
-            onInfoClick = { item ->
+            addMonitoringForId = SearchScreenSearchScreenClosure7x6,
+            removeMonitoringForPosition = SearchScreenSearchScreenClosure7x7,
+            infoBottomSheetListener = { item ->
                 sessionItem = item
                 peekBottomSheet(coroutineScope, sheetState)
             },)

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.app.features.model.SessionItem
 
 class SearchScreenSearchScreenClosure7x5x1(
-    private val sessionSelectedForDeletion: MutableState<SessionItem>,
+    private val sessionSelectedForDeletion: MutableState<SessionItem?>,
     private val item: SessionItem,
     private val showDeleteSessionDialog: MutableState<Boolean>
 ) : () -> Unit {

@@ -87,12 +87,12 @@ fun SignUp(
     }
     val mDim = LocalDim.current
 
-    TopBarManager.SetupTopBar(titleText = "", hideTopBar = true)
+    TopBarManager.SetupTopBar(title = "", isHidden = true)
 
     OnLifecycleEvent { owner, event ->
         when (event) {
             Lifecycle.Event.ON_START -> {
-                (mActivity.findActivity() as StartActivity).setSplashScreen(false)
+                (mActivity.findActivity() as StartActivity).isSplashScreen = false
             }
             else -> Unit
         }
@@ -138,7 +138,7 @@ fun SignUp(
 
             override fun registerFckToken() {
                 FirebaseMessaging.getInstance().token.addOnSuccessListener { token ->
-                    loginViewModel.registerFckToken(mActivity, token)
+                    SignUpSignUpMListenerRegisterFckTokenClosure1x1x1(loginViewModel, mActivity)(token)
                 }
             }
         }

@@ -88,9 +88,9 @@ fun SignUpWithMail(navigator: DestinationsNavigator) {
 
     TopBarManager.SetupTopBar(
         title = "",
-        navigationIcon = R.drawable.ic_back_primary,
-        onNavigationClick = { navigator.onBackPressed(onBackPressedDispatcher) },
-        showTopBar = true
+        leftIcon = R.drawable.ic_back_primary,
+        leftOnClick = { navigator.onBackPressed(onBackPressedDispatcher) },
+        isStartActivity = true
     )
 
     val mListener = remember {

@@ -55,11 +55,11 @@ fun Splash(
         viewModelStoreOwner = LocalContext.current.findActivity() as ViewModelStoreOwner
     )
 
-    TopBarManager.SetupTopBar(showTopBar = true)
+    TopBarManager.SetupTopBar(isStartActivity = true)
 
     OnLifecycleEvent { _, event ->
         when (event) {
-            Lifecycle.Event.ON_START -> (context.findActivity() as StartActivity).setSplashScreen(true)
+            Lifecycle.Event.ON_START -> (context.findActivity() as StartActivity).isSplashScreen = true
             else -> {}
         }
     }

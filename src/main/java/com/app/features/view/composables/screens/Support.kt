@@ -93,8 +93,8 @@ fun Support(
 
     TopBarManager.SetupTopBar(
         title = context.getString(R.string.support),
-        navigationIcon = R.drawable.ic_back,
-        onNavigationIconClicked = { navigator.onBackPressed(onBackPressedDispatcher) }
+        leftIcon = R.drawable.ic_back,
+        leftOnClick = { navigator.onBackPressed(onBackPressedDispatcher) }
     )
 
     LaunchedEffect(Unit) {

@@ -6,11 +6,10 @@ import kotlin.jvm.internal.FunctionAdapter
 /**
  * Helper class for Support() lambdas
  */
-internal class SupportSamAndroidxLifecycleObserverClosure0(private val function: (Any?) -> Unit) :
-    Observer<Any?>, FunctionAdapter {
+internal class SupportSamAndroidxLifecycleObserverClosure0<T>(private val function: (T) -> Unit) :
+    Observer<T>, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun equals(other: Any?): Boolean {
         return if (other is Observer<*> && other is FunctionAdapter) {
@@ -24,7 +23,7 @@ internal class SupportSamAndroidxLifecycleObserverClosure0(private val function:
         return functionDelegate.hashCode()
     }
 
-    override fun onChanged(value: Any?) {
+    override fun onChanged(value: T) {
         function(value)
     }
 }

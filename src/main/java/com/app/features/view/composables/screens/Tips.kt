@@ -46,8 +46,8 @@ fun Tips(
     val activity = LocalContext.current.findActivity()
     val appStateViewModel = viewModel<AppStateViewModel>(viewModelStoreOwner = activity as ViewModelStoreOwner)
     TopBarManager.SetupTopBar(title = context.getString(R.string.app_name),
-        topBarIcon = R.drawable.ic_back,
-        onTopBarClick = {
+        leftIcon = R.drawable.ic_back,
+        leftOnClick = {
             navigator.onBackPressed(dispatcher)
         })
     LaunchedEffect(Unit) {

@@ -55,19 +55,19 @@ fun VideoExplanation(navigator: DestinationsNavigator) {
 
     //Init the TopBar
     TopBarManager.SetupTopBar(title = context.getString(R.string.video_explanation),
-        iconBack = R.drawable.ic_back,
-        onBackClicked = { navigator.onBackPressed(backPressedDispatcher) })
+        leftIcon = R.drawable.ic_back,
+        leftOnClick = { navigator.onBackPressed(backPressedDispatcher) })
 
     //Observing
     LaunchedEffect(key1 = Unit) {
 
-        if (screenViewModel.youtubeVideos.value.isNullOrEmpty()) {
+        if (screenViewModel.getYoutubeVideos().value.isNullOrEmpty()) {
             isLoadingVisible = true
-            screenViewModel.getYoutubeVideos()
+            screenViewModel.getYoutubeVideos_2()
         }
 
         //Observing
-        screenViewModel.youtubeVideos.observe(lifecycleOwner) { items ->
+        screenViewModel.getYoutubeVideos().observe(lifecycleOwner) { items ->
 
             videoExplanationList.clear()
             videoExplanationList.addAll(items?.toMutableList() ?: mutableListOf())

@@ -14,12 +14,7 @@ import com.app.features.util.AnalyticsManager
 import com.app.features.view.activity.YoutubeActivity
 import com.app.features.view.composables.items.VideoExplanationItem
 
-class VideoExplanationVideoExplanationInvokeInlinedItemsIndexedDefaultClosure4x1x3(private val items: List<YoutubeItem>, private val context: Context) : @Composable LazyItemScope.(index: Int) -> Unit {
-    @Composable
-    override fun invoke(
-        p1: LazyItemScope,
-        index: Int,
-    ) {
+fun VideoExplanationVideoExplanationInvokeInlinedItemsIndexedDefaultClosure4x1x3(items: List<YoutubeItem>, context: Context): @Composable LazyItemScope.(index: Int) -> Unit = { index ->
         val item = items[index]
         VideoExplanationItem(
             modifier = Modifier
@@ -33,5 +28,4 @@ class VideoExplanationVideoExplanationInvokeInlinedItemsIndexedDefaultClosure4x1
                 context.startActivity(intent)
             }
         )
-    }
 }

@@ -53,8 +53,8 @@ fun Workbook(
     // Top bar
     TopBarManager.SetupTopBar(
         title = context.getString(R.string.workbook),
-        iconRes = R.drawable.ic_menu,
-        onClick = { NavDrawerManager.toggleDrawer() }
+        leftIcon = R.drawable.ic_menu,
+        leftOnClick = { NavDrawerManager.toggleDrawer() }
     )
 
     LaunchedEffect(key1 = Unit) {

@@ -54,12 +54,14 @@ import com.app.features.view.composables.destinations.DashboardDestination
 import com.app.features.view.composables.navigation.MainNavGraph
 import com.app.features.viewModel.ExerciseViewModel
 import com.app.ui.theme.primaryBright
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.MultiplePermissionsState
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import com.google.gson.Gson
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import unnamed.LocalDim
 
+@OptIn(ExperimentalPermissionsApi::class)
 @SuppressLint("InlinedApi")
 @MainNavGraph
 @Composable
@@ -101,14 +103,14 @@ fun WorkbookFinish(navigator: DestinationsNavigator) {
 
     TopBarManager.SetupTopBar(
         title = context.getString(R.string.export_workbook),
-        leftIconResId = R.drawable.ic_back,
-        onLeftIconClick = {
+        leftIcon = R.drawable.ic_back,
+        leftOnClick = {
             navigator.onBackPressed(onBackPressedDispatcher)
         },
-        onRightIconClick = {
+        rightOnClick = {
             navigator.popBackStack(DashboardDestination, inclusive = false)
         },
-        rightText = context.getString(R.string.done),
+        rightSideText = context.getString(R.string.done),
     )
 
     LaunchedEffect(Unit) {
@@ -169,6 +171,7 @@ fun WorkbookFinish(navigator: DestinationsNavigator) {
     }
 }
 
+@OptIn(ExperimentalPermissionsApi::class)
 private fun checkPermissions(
     readWriteStoragePermissionState: MultiplePermissionsState?,
     context: Context,

@@ -1,0 +1,5 @@
+package com.app;
+
+public interface HarmonyApplication_GeneratedInjector {
+  void injectHarmonyApplication(HarmonyApplication harmonyApplication);
+}
