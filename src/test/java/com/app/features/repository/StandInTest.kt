@@ -31,7 +31,9 @@ abstract class StandInTest {
     fun startStandIn() {
         server = StandInServer.start()
         System.setProperty("app.server", server.url)
-        if (FirebaseApp.getApps(context).isEmpty()) initFirebase()
+        // HarmonyApplication sets Firebase up without the components Robolectric can't discover: set it up again
+        FirebaseApp.getApps(context).forEach { it.delete() }
+        initFirebase()
         AppPreferences.init(context)
     }
 
