@@ -5,6 +5,7 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import com.app.features.db.AppDatabase
 import com.app.features.util.AppPreferences
+import com.app.features.repository.StandInTest
 import com.app.features.view.AppUiTest
 import com.app.features.view.activity.MainActivity
 import org.junit.Assert.assertEquals
@@ -110,12 +111,7 @@ class SessionsFlowTest : AppUiTest() {
     }
 
     private fun launchMain(): ActivityScenario<MainActivity> {
-        AppPreferences.isFirstRun = false
-        AppPreferences.isMigrationFirstDone = true
-        AppPreferences.isFirstTimeInMain = false
-        AppPreferences.email = LISTENER
-        AppPreferences.pass = PASS
-        AppPreferences.isUserLogged = true
+        asReturningListener()
         return ActivityScenario.launch(MainActivity::class.java)
     }
 
@@ -127,4 +123,14 @@ class SessionsFlowTest : AppUiTest() {
         AppDatabase.getDatabase(context).openHelper.readableDatabase.query(sql).use { c ->
             List(c.count) { c.moveToNext(); c.getString(0) }
         }
+}
+
+/** The preferences a login leaves (LISTENER, a non-subscriber) and those of a later start, past the start screens. */
+fun asReturningListener() {
+    AppPreferences.isFirstRun = false
+    AppPreferences.isMigrationFirstDone = true
+    AppPreferences.isFirstTimeInMain = false
+    AppPreferences.email = StandInTest.LISTENER
+    AppPreferences.pass = StandInTest.PASS
+    AppPreferences.isUserLogged = true
 }
