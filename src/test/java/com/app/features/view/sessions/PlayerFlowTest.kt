@@ -1,6 +1,12 @@
 package com.app.features.view.sessions
 
+import android.app.Application
 import android.content.ComponentName
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import com.app.features.util.AppPreferences
+import org.robolectric.shadows.ShadowNetworkInfo
 import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
@@ -30,10 +36,7 @@ class PlayerFlowTest : AppUiTest() {
     @Test
     fun playsTwoSessionsReportsThemListenedAndRecordsActivity() {
         asReturningListener()
-        // Android's part: the service the player binds to
-        val service = Robolectric.buildService(PlaySessionService::class.java).create().get()
-        shadowOf(context as android.app.Application).setComponentNameAndServiceForBindService(
-            ComponentName(context, PlaySessionService::class.java), service.onBind(Intent(context, PlaySessionService::class.java)))
+        bindPlayerService()
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             waitForText("Deep Sleep")
             scenario.onActivity { activity ->
@@ -43,15 +46,49 @@ class PlayerFlowTest : AppUiTest() {
                 playPlaylist(0, list, activity.mainNavigator.value!!, 1, ViewModelProvider(activity)[PlayerViewModel::class.java])
             }
             waitForText("1x") // the player's repeat counter
-            // the player's time: the clock runs 100 ms a step (and the real one 20) while ExoPlayer plays the stand-in's audio
-            var steps = 0
-            while (!ShadowToast.showedToast("Playlist complete.") && steps++ < 300) {
-                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-                Thread.sleep(20)
-            }
+            play { ShadowToast.showedToast("Playlist complete.") }
             assertTrue(ShadowToast.showedToast("Playlist complete."))
         }
         assertEquals(listOf(1, 3), server.accounts.getValue(LISTENER).listened.map { it.first })
         assertEquals(2, AppDatabase.getDatabase(context).openHelper.readableDatabase.query("SELECT id FROM ActivitySessionItem").use { it.count })
+    }
+
+    @Test
+    fun aSessionListenedOfflineIsSentWithTheNextConnection() {
+        asReturningListener()
+        val service = bindPlayerService()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitForText("Deep Sleep")
+            goOffline()
+            click("Deep Sleep")
+            waitForText("1x")
+            play { service.isPlaylistComplete }
+        }
+        assertEquals(listOf(1), AppPreferences.offlineSessionsIds.map { it.id })
+        assertEquals(0, server.accounts.getValue(LISTENER).listened.size)
+        shadowOf(context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(
+            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitForText("Deep Sleep")
+            play { server.accounts.getValue(LISTENER).listened.isNotEmpty() && AppPreferences.offlineSessionsIds.isEmpty() }
+        }
+        assertEquals(listOf(1), server.accounts.getValue(LISTENER).listened.map { it.first })
+    }
+
+    /** Android's part: the service the player binds to. */
+    private fun bindPlayerService(): PlaySessionService {
+        val service = Robolectric.buildService(PlaySessionService::class.java).create().get()
+        shadowOf(context as Application).setComponentNameAndServiceForBindService(
+            ComponentName(context, PlaySessionService::class.java), service.onBind(Intent(context, PlaySessionService::class.java)))
+        return service
+    }
+
+    /** The player's time: the clock runs 100 ms a step (and the real one 20) while ExoPlayer plays the stand-in's audio. */
+    private fun play(until: () -> Boolean) {
+        var steps = 0
+        while (!until() && steps++ < 300) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
     }
 }
