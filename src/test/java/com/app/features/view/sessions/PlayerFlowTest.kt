@@ -50,7 +50,9 @@ class PlayerFlowTest : AppUiTest() {
             assertTrue(ShadowToast.showedToast("Playlist complete."))
         }
         assertEquals(listOf(1, 3), server.accounts.getValue(LISTENER).listened.map { it.first })
-        assertEquals(2, AppDatabase.getDatabase(context).openHelper.readableDatabase.query("SELECT id FROM ActivitySessionItem").use { it.count })
+        val db = AppDatabase.getDatabase(context).openHelper.readableDatabase
+        assertEquals(2, db.query("SELECT id FROM ActivitySessionItem").use { it.count })
+        assertEquals(2, db.query("SELECT sessions FROM UserAchievementActivity").use { it.moveToFirst(); it.getInt(0) }) // the counters
     }
 
     @Test
