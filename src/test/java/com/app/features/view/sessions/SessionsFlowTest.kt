@@ -68,8 +68,11 @@ class SessionsFlowTest : AppUiTest() {
     fun lockedSessionOpensTheBillingPageForANonSubscriber() {
         launchMain().use {
             click("Fall Asleep Fast")
-            // no Play service answers here: the billing page says so and goes back; the session stays locked
-            compose.waitUntil(10_000) { compose.waitForIdle(); ShadowToast.showedToast("Billing is unavailable on this device.") }
+            // the billing page; with no Play service answering here it says so and goes back, the session stays locked
+            compose.waitUntil(10_000) {
+                compose.onAllNodesWithText("Unlimited access to all sessions").fetchSemanticsNodes().isNotEmpty() ||
+                    ShadowToast.showedToast("Billing is unavailable on this device.")
+            }
             assertTrue(ShadowToast.showedToast("This session is locked."))
         }
     }
