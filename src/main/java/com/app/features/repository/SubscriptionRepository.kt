@@ -77,7 +77,9 @@ interface SubscriptionRepository {
                 val serverResponseBodyJson = body.body()!!.body
                 val responseBody = gson.fromJson(serverResponseBodyJson, RedeemGiftResponseBody::class.java)
                 Either.Right(responseBody)
-            } else Either.Left(Failure.ServerFailure(body.code(), body.message()))
+            } else Either.Left(Failure.ServerFailure(body.code(), runCatching { // the server's message, from the error body
+                Gson().fromJson(Gson().fromJson(body.errorBody()!!.string(), ServerResponse::class.java).body as String, RedeemGiftResponseBody::class.java).message
+            }.getOrDefault(body.message())))
         }
     }
 }

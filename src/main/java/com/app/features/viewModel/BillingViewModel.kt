@@ -3,6 +3,7 @@ package com.app.features.viewModel
 import android.app.Activity
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 import com.app.R
@@ -124,6 +125,7 @@ class BillingViewModel @Inject constructor(
     }
 
     override fun onPurchaseDone(purchase: Purchase) {
+        isSubscription = BillingConstants.getSkuList(BillingClient.SkuType.SUBS).contains(purchase.products.first())
         addReceiptToServer(purchase)
         purchaseSuccess.postValue(true)
     }

@@ -21,7 +21,11 @@ class RedeemGiftViewModel @Inject constructor(var redeemGiftUseCase: RedeemGiftU
         redeemGiftResponse.value = RedeemCode.Loading()
 
         redeemGiftUseCase.invoke(RedeemGiftBody(AppPreferences.email?:"",AppPreferences.pass?:"", code,appName)){
-            it.fold({ _: Failure -> redeemGiftResponse.value = RedeemCode.Error() }) { response: RedeemGiftResponseBody ->
+            it.fold({ failure: Failure -> redeemGiftResponse.value = when (failure.errorCode) {
+                404 -> RedeemCode.Invalid((failure as Failure.ServerFailure).message)
+                409 -> RedeemCode.AlreadyRedeemed((failure as Failure.ServerFailure).message)
+                else -> RedeemCode.Error()
+            } }) { response: RedeemGiftResponseBody ->
                 redeemGiftResponse.value = RedeemCode.Success(response.subscriptionType)
             }
         }
