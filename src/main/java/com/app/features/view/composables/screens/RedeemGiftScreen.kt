@@ -86,21 +86,21 @@ fun RedeemGiftScreen(
     val response = redeemGiftViewModel.redeemGiftResponse.value
     if (showSuccess.value) {
         val onDone = RedeemGiftScreenRedeemGiftScreenClosure5x1(navigator)
-        RedeemResultDialog(onDone, ComposableSingletonsRedeemGiftScreenKtClosure, {
+        RedeemResultDialog(onDone, { ComposableSingletonsRedeemGiftScreenKtClosure.invoke(it) }, {
             Text(text = stringResource(R.string.redeem_gift_code), fontSize = LocalDim.current.font_size_20)
         }, stringResource(R.string.new_subscription_has_been_added))
     }
     if (showInvalid.value) {
         RedeemResultDialog(
             RedeemGiftScreenRedeemGiftScreenClosure7x1(showInvalid, redeemGiftViewModel),
-            ComposableSingletonsRedeemGiftScreenKtClosure3, ComposableSingletonsRedeemGiftScreenKtClosure2,
+            { ComposableSingletonsRedeemGiftScreenKtClosure3.invoke(it) }, { ComposableSingletonsRedeemGiftScreenKtClosure2.invoke() },
             (response as? RedeemCode.Invalid)?.msg ?: ""
         )
     }
     if (showRedeemed.value) {
         RedeemResultDialog(
             RedeemGiftScreenRedeemGiftScreenClosure10x1(showRedeemed, redeemGiftViewModel),
-            ComposableSingletonsRedeemGiftScreenKtClosure5, ComposableSingletonsRedeemGiftScreenKtClosure4,
+            { ComposableSingletonsRedeemGiftScreenKtClosure5.invoke(it) }, { ComposableSingletonsRedeemGiftScreenKtClosure4.invoke() },
             (response as? RedeemCode.AlreadyRedeemed)?.msg ?: ""
         )
     }
@@ -108,9 +108,9 @@ fun RedeemGiftScreen(
         val onDone = RedeemGiftScreenRedeemGiftScreenClosure13x1(showError, redeemGiftViewModel)
         AlertDialog(
             onDismissRequest = onDone,
-            confirmButton = { RedeemDialogButton(onDone, ComposableSingletonsRedeemGiftScreenKtClosure) },
-            title = ComposableSingletonsRedeemGiftScreenKtClosure6,
-            text = ComposableSingletonsRedeemGiftScreenKtClosure7
+            confirmButton = { RedeemDialogButton(onDone) { ComposableSingletonsRedeemGiftScreenKtClosure.invoke(it) } },
+            title = { ComposableSingletonsRedeemGiftScreenKtClosure6.invoke() },
+            text = { ComposableSingletonsRedeemGiftScreenKtClosure7.invoke() }
         )
     }
 

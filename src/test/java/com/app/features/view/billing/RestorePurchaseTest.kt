@@ -1,0 +1,25 @@
+package com.app.features.view.billing
+
+import androidx.lifecycle.ViewModelProvider
+import com.app.features.viewModel.RestorePurchaseViewModel
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class RestorePurchaseTest : MainUiTest() {
+    @Test
+    fun restoreFindsNoPurchaseInThePlayHistory() {
+        launchMain().use { scenario ->
+            openFromDrawer("Restore Purchase")
+            waitForText("Restore")
+            // Google's sign-in can't run here: the test hands the screen's view model the token it would give,
+            // one the stand-in's Google issued for the listener
+            server.googleTokens["ya29.restore"] = LISTENER
+            scenario.onActivity { ViewModelProvider(it)[RestorePurchaseViewModel::class.java].getPurchaseHistory("ya29.restore") }
+            waitForToast("You are not subscribed")
+            assertNull(server.accounts.getValue(LISTENER).subscriptionEnd)
+        }
+    }
+}
