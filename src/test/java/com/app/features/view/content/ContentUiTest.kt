@@ -41,6 +41,9 @@ abstract class ContentUiTest : AppUiTest() {
     /** Opens a dashboard tab with the dashboard's nav controller, as the bottom bar does. */
     fun openTab(direction: Direction) = compose.runOnUiThread { NavDrawerManager.navController.value!!.navigate(direction.route) }
 
+    /** Waits for [condition], letting the main looper run what the app posted to it meanwhile. */
+    fun waitFor(condition: () -> Boolean) = compose.waitUntil(10_000) { compose.waitForIdle(); condition() }
+
     companion object {
         const val SUBSCRIBER = "subscriber@example.com"
     }

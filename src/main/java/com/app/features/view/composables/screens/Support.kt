@@ -99,6 +99,7 @@ fun Support(
 
     LaunchedEffect(Unit) {
         isEmailEnabled = !AppPreferences.getEmail().isNullOrBlank()
+        if (isEmailEnabled) emailTextField = AppPreferences.getEmail()!!.also { emailText.value = it }
         supportViewModel.sendSupportSuccess.observe(
             viewLifecycleOwner,
             SupportSamAndroidxLifecycleObserverClosure0(
