@@ -19,6 +19,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
@@ -164,6 +165,8 @@ fun WorkbookExerciseScreen(
     Box(modifier = Modifier.fillMaxSize()) {
         BackgroundImage()
         Column(modifier = Modifier.fillMaxSize().imePadding()) {
+            // Pages keep what they show from the answers loaded first: show them afresh when answers are loaded again
+            key(exerciseData.value) {
             ExerciseScrollScreen(
                 questions = questions,
                 answers = exerciseData.value?.answers.orEmpty(),
@@ -171,6 +174,7 @@ fun WorkbookExerciseScreen(
                 pagerState = pagerState,
                 modifier = Modifier.weight(1f).fillMaxWidth()
             )
+            }
             Row(
                 modifier = Modifier.fillMaxWidth().padding(16.dp),
                 horizontalArrangement = Arrangement.spacedBy(16.dp)
