@@ -43,7 +43,9 @@ import com.app.features.useCase.AddFckTokenUseCase
 import com.app.features.useCase.DeleteUserProfileUseCase
 import com.app.features.util.AppPreferences
 import com.app.features.util.NavDrawerManager
+import com.app.features.util.ScreenOverlayManager
 import com.app.features.util.TopBarManager
+import com.app.features.view.composables.components.DashboardInfoOnboardingOverlay
 import com.app.features.view.composables.components.LoadingDialog
 import com.app.features.view.composables.components.NavDrawer
 import com.app.features.viewModel.AppStateViewModel
@@ -164,6 +166,12 @@ fun MainScreen(
                     NavigationHost {
 
                     }
+                    // First visit: the onboarding overlay over the sessions once they are laid out; a tap ends it
+                    if (!AppPreferences.isOverlayDone && ScreenOverlayManager.offsetsCalculated.value && ScreenOverlayManager.sessionsLoaded.value)
+                        DashboardInfoOnboardingOverlay(
+                            onFinish = { AppPreferences.isOverlayDone = true; ScreenOverlayManager.overlayFlowIsDone.value = true; ScreenOverlayManager.offsetsCalculated.value = false },
+                            offset = ScreenOverlayManager.topOffsetForSession.value
+                        )
                 }
 
                 // Bottom bar gradient
