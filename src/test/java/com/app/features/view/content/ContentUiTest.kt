@@ -22,6 +22,7 @@ abstract class ContentUiTest : AppUiTest() {
         AppPreferences.isUserSubscribed = subscribed
         AppPreferences.isFirstRun = false
         AppPreferences.isMigrationFirstDone = true
+        AppPreferences.isFirstTimeInMain = false // been in the main screen before: the onboarding overlay was seen
     }
 
     /** As on a device, binding the player service hands its binder (Robolectric hands none unless told). */
