@@ -18,6 +18,7 @@ class RatingPopupTest : ContentUiTest() {
         AppPreferences.apptentiveCodeVersion = 51 // the counters of this app version are kept
         AppPreferences.apptentiveFirstDay = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(5)
         AppPreferences.apptentiveOpenedTimes = 3
+        ScreenOverlayManager.sessionsLoaded.value = false
         launchMain().use { // opened a fourth time: not yet
             waitFor { ScreenOverlayManager.sessionsLoaded.value }
             compose.onAllNodesWithText("Enjoying the app?").assertCountEquals(0)
