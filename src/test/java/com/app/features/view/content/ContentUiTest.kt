@@ -5,13 +5,13 @@ import android.content.ComponentName
 import android.content.Intent
 import androidx.test.core.app.ActivityScenario
 import com.app.features.service.player.PlaySessionService
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import com.app.features.util.AppPreferences
 import com.app.features.util.NavDrawerManager
 import com.app.features.view.AppUiTest
 import com.app.features.view.activity.MainActivity
 import com.ramcosta.composedestinations.spec.Direction
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 /** A returning logged-in user in MainActivity; screens are opened as the app's navigators open them. */
 abstract class ContentUiTest : AppUiTest() {
@@ -33,7 +33,7 @@ abstract class ContentUiTest : AppUiTest() {
     }
 
     fun launchMain(): ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java).also { scenario ->
-        compose.waitUntil(10_000) { var set = false; scenario.onActivity { set = it.mainNavigator.value != null }; set }
+        waitFor { var set = false; scenario.onActivity { set = it.mainNavigator.value != null }; set }
     }
 
     /** Opens [direction] with the main graph's navigator, as the drawer does. */
