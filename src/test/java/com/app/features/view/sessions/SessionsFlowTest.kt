@@ -27,11 +27,9 @@ import java.net.URL
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The dashboard's sessions tab for a returning listener (not a subscriber), with the stand-in as the server. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp") // a phone's screen: the activity header, the categories and the sessions
 class SessionsFlowTest : AppUiTest() {
 
     @Test
