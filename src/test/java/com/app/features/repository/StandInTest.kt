@@ -14,6 +14,7 @@ import com.app.features.util.BCrypt
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.google.firebase.components.ComponentDiscoveryService
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Before
 import org.robolectric.Shadows.shadowOf
@@ -54,13 +55,17 @@ abstract class StandInTest {
             name = ComponentDiscoveryService::class.java.name
             metaData = Bundle().apply {
                 listOf("crashlytics.CrashlyticsRegistrar", "sessions.FirebaseSessionsRegistrar", "FirebaseCommonKtxRegistrar",
-                    "installations.FirebaseInstallationsRegistrar", "datatransport.TransportRegistrar").forEach {
+                    "installations.FirebaseInstallationsRegistrar", "datatransport.TransportRegistrar", "messaging.FirebaseMessagingRegistrar").forEach {
                     putString("com.google.firebase.components:com.google.firebase.$it", "com.google.firebase.components.ComponentRegistrar")
                 }
             }
         })
         FirebaseApp.initializeApp(context, FirebaseOptions.Builder().setApplicationId("1:000000000000:android:0000000000000000")
             .setApiKey("AIzaSy000000000000000000000000000000000").setProjectId("test").build())
+        // The token Firebase Messaging keeps from its last registration, so asking for it reaches no service
+        context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit().putString("|T|000000000000|*",
+            JSONObject().put("token", FCM_TOKEN).put("timestamp", System.currentTimeMillis())
+                .put("appVersion", "${context.packageManager.getPackageInfo(context.packageName, 0).versionCode}").toString()).commit()
     }
 
     fun goOffline() = shadowOf(context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
@@ -73,5 +78,6 @@ abstract class StandInTest {
         /** The password as the app sends it. */
         fun hash(password: String): String = BCrypt.hashpw(password, "\$2y\$10\$90214865570f9a446730bu")
         val PASS = hash("password1")
+        const val FCM_TOKEN = "fcm-standin-token"
     }
 }

@@ -1,0 +1,24 @@
+package com.app.features.view.start
+
+import android.app.Application
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ApplicationProvider
+import com.app.features.view.AppUiTest
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** A phone-sized screen, so the start screens' lower texts are on it. */
+const val PHONE = "w411dp-h891dp-xxhdpi"
+
+/** Types into the screen's n-th text field. */
+fun AppUiTest.type(n: Int, text: String) = compose.onAllNodes(hasSetTextAction())[n].performTextReplacement(text)
+
+/** Waits, running the main looper, until [condition] holds. */
+fun AppUiTest.waitFor(condition: () -> Boolean) = compose.waitUntil(10_000) { compose.waitForIdle(); condition() }
+
+fun AppUiTest.waitForToast(text: String) = waitFor { ShadowToast.getTextOfLatestToast() == text }
+
+/** The activity the app started last, by class name. */
+fun nextStartedActivity(): String? =
+    shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity?.component?.className
