@@ -1,12 +1,15 @@
 package com.app.features.view.start
 
 import android.app.Application
+import android.os.Looper
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
 import com.app.features.view.AppUiTest
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** A phone-sized screen, so the start screens' lower texts are on it. */
 const val PHONE = "w411dp-h891dp-xxhdpi"
@@ -14,8 +17,11 @@ const val PHONE = "w411dp-h891dp-xxhdpi"
 /** Types into the screen's n-th text field. */
 fun AppUiTest.type(n: Int, text: String) = compose.onAllNodes(hasSetTextAction())[n].performTextReplacement(text)
 
-/** Waits, running the main looper, until [condition] holds. */
-fun AppUiTest.waitFor(condition: () -> Boolean) = compose.waitUntil(10_000) { compose.waitForIdle(); condition() }
+/** Waits until [condition] holds, the main looper's clock running on (the app delays some steps). */
+fun AppUiTest.waitFor(condition: () -> Boolean) =
+    compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); compose.waitForIdle(); condition() }
+
+fun AppUiTest.waitForScreen(text: String) = waitFor { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
 fun AppUiTest.waitForToast(text: String) = waitFor { ShadowToast.getTextOfLatestToast() == text }
 
