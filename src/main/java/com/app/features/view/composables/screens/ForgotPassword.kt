@@ -89,11 +89,11 @@ fun ForgotPassword(navigator: DestinationsNavigator) {
         viewModel.apply {
             responseData.observe(lifecycleOwner) {
                 isLoading.value = false
-                context.closeKeyboardAndDoStart { navigator.onBackPressed(backDispatcher) }
+                context.closeKeyboardAndDoStart { ForgotPasswordResponseAction(context, navigator, backDispatcher, isLoading)(it) }
             }
             failure.observe(lifecycleOwner) {
                 isLoading.value = false
-                context.makeLongToast(it.toString())
+                ForgotPasswordFailureAction(context, isLoading)(it)
             }
         }
         AnalyticsManager.trackOpenPage("Reset Password Page")

@@ -6,7 +6,7 @@ import com.app.R
 import com.app.core.exception.Failure
 import com.app.core.extension.makeLongToast
 
-private class ForgotPasswordFailureAction(private val context: Context, private val isLoadingVisible: MutableState<Boolean>):
+internal class ForgotPasswordFailureAction(private val context: Context, private val isLoadingVisible: MutableState<Boolean>):
     (Failure) -> Unit {
     override fun invoke(failure: Failure) {
         when (failure) {

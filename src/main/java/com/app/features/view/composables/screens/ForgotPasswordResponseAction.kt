@@ -9,7 +9,7 @@ import com.app.features.model.ServerBody
 import com.app.features.model.ServerResponse
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
-private class ForgotPasswordResponseAction(private val context: Context, private val navigator: DestinationsNavigator, private val dispatcher: OnBackPressedDispatcher?, private val isLoadingVisible: MutableState<Boolean>):
+internal class ForgotPasswordResponseAction(private val context: Context, private val navigator: DestinationsNavigator, private val dispatcher: OnBackPressedDispatcher?, private val isLoadingVisible: MutableState<Boolean>):
     (ServerResponse) -> Unit {
     override fun invoke(response: ServerResponse) {
         context.makeToast((response.body as ServerBody).message)
