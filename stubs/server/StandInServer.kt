@@ -183,7 +183,7 @@ class StandInServer private constructor(private val http: HttpServer) {
             "delete-user" -> user(b).let { accounts.remove(it.email.lowercase()); body(200, "Account deleted") }
             "user/profile" -> user(b).let { settle(it, today(b), b.int("check_freeze") != 0); profile(it) }
             "user/add-fcm-token" -> user(b).let {
-                it.fcmToken = b.str("fcmToken")?.takeIf(String::isNotBlank) ?: throw Fail(400, 24, "Missing FCM token")
+                it.fcmToken = (b.str("fcmToken") ?: throw Fail(400, 24, "Missing FCM token")).ifBlank { null } // blank: logged out
                 body(200, "FCM token saved")
             }
             "user/set-achievements-status" -> user(b).let {

@@ -1,0 +1,89 @@
+package com.app.features.view.main
+
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.test.core.app.ActivityScenario
+import com.app.features.util.AppPreferences
+import com.app.features.util.NavDrawerManager
+import com.app.features.view.AppUiTest
+import com.app.features.view.activity.MainActivity
+import com.app.features.view.activity.StartActivity
+import com.app.features.view.start.PHONE
+import com.app.features.view.start.nextStartedActivity
+import com.app.features.view.start.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** MainActivity for a returning logged-in listener: the dashboard's bottom bar and the drawer's account actions. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = PHONE)
+class MainShellTest : AppUiTest() {
+    @Before
+    fun loggedIn() {
+        logIn()
+        NavDrawerManager.isOpen = false // app singletons outlive a test's activity, as a new process would not keep them
+    }
+
+    @Test
+    fun bottomBarSwitchesTheDashboardScreens() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitForText("Deep Sleep") // the sessions screen, from the catalogue
+            click("Playlists")
+            waitForText("Your Playlists")
+            click("Profile")
+            waitForText(LISTENER)
+            click("sessions")
+            waitForText("Deep Sleep")
+        }
+    }
+
+    @Test
+    fun logoutClearsTheTokenOnTheServerAndThePreferencesThenGoesToStart() {
+        server.accounts.getValue(LISTENER).fcmToken = FCM_TOKEN
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openDrawer()
+            click("Log Out")
+            waitFor { server.accounts.getValue(LISTENER).fcmToken == null }
+            assertFalse(AppPreferences.isUserLogged)
+            assertEquals("", AppPreferences.email)
+            assertEquals(StartActivity::class.java.name, nextStartedActivity())
+        }
+    }
+
+    @Test
+    fun deleteAccountDeletesItOnTheServerThenGoesToStart() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openDrawer()
+            compose.onNodeWithText("Delete Account").performScrollTo().performClick() // the drawer's last item
+            click("Delete")
+            waitFor { LISTENER !in server.accounts && !AppPreferences.isUserLogged }
+            assertEquals(StartActivity::class.java.name, nextStartedActivity())
+        }
+    }
+
+    /** The top bar's menu icon, at its top left. */
+    private fun openDrawer() {
+        waitForText("Deep Sleep")
+        val menu = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+            .first { it.boundsInRoot.left > 0 && it.boundsInRoot.bottom < 150 }.id
+        compose.onNode(SemanticsMatcher("menu icon") { it.id == menu }).performClick()
+    }
+}
+
+/** The preferences the app keeps for a returning listener, logged in and past the first visit's overlay. */
+fun logIn() {
+    AppPreferences.isFirstRun = false
+    AppPreferences.isMigrationFirstDone = true
+    AppPreferences.isFirstTimeInMain = false
+    AppPreferences.isUserLogged = true
+    AppPreferences.email = com.app.features.repository.StandInTest.LISTENER
+    AppPreferences.pass = com.app.features.repository.StandInTest.PASS
+}
