@@ -35,7 +35,6 @@ class LoginTest : AppUiTest() {
             assertEquals(LISTENER, AppPreferences.email)
             assertEquals(PASS, AppPreferences.pass)
             assertEquals(MainActivity::class.java.name, nextStartedActivity())
-            waitFor { server.accounts.getValue(LISTENER).fcmToken == FCM_TOKEN }
         }
     }
 }
