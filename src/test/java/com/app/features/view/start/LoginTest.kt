@@ -20,6 +20,7 @@ class LoginTest : AppUiTest() {
     fun loginShowsTheAppsMessagesThenStoresTheUserAndOpensMain() {
         AppPreferences.isFirstRun = false
         AppPreferences.isMigrationFirstDone = true
+        AppPreferences.favoritesUpdateDone = true // else the one-time playlist sync outlives the test and races its database teardown
         ActivityScenario.launch(StartActivity::class.java).use {
             click("Have an account? Log in")
             waitForText("Forgot password?")

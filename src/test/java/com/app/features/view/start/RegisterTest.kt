@@ -19,6 +19,7 @@ class RegisterTest : AppUiTest() {
     fun registerThenLogInWithTheNewAccount() {
         AppPreferences.isFirstRun = false
         AppPreferences.isMigrationFirstDone = true
+        AppPreferences.favoritesUpdateDone = true // else the one-time playlist sync outlives the test and races its database teardown
         val email = "new.user@example.com"
         ActivityScenario.launch(StartActivity::class.java).use {
             click("Sign up with email")

@@ -31,6 +31,7 @@ class SocialSignInTest : AppUiTest() {
     fun googleSignInLogsInThroughTheBackendAndOpensMain() {
         AppPreferences.isFirstRun = false
         AppPreferences.isMigrationFirstDone = true
+        AppPreferences.favoritesUpdateDone = true // else the one-time playlist sync outlives the test and races its database teardown
         ActivityScenario.launch(StartActivity::class.java).use { scenario ->
             waitForText("Sign up with email")
             compose.onAllNodes(hasClickAction())[2].performClick() // facebook, apple, google
