@@ -60,13 +60,12 @@ fun RenamePlaylistDialog(
     var textFieldValue  by remember { mutableStateOf(TextFieldValue(currentName, TextRange(0, currentName.length))) }
     var text by remember { mutableStateOf(currentName) }
 
-    LaunchedEffect(Unit) {
-        focusRequester.requestFocus()
-    }
-
     Dialog(
         onDismissRequest = { setShowDialog(false);focusManager.clearFocus(); keyboard?.hide() },
     ) {
+        LaunchedEffect(Unit) { // in the dialog's own composition, which holds the text field
+            focusRequester.requestFocus()
+        }
         Column(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally,
