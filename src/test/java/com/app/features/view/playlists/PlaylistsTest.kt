@@ -8,7 +8,21 @@ import androidx.test.core.app.ActivityScenario
 import com.app.features.util.AppPreferences
 import com.app.features.view.AppUiTest
 import com.app.features.view.activity.MainActivity
+import com.app.features.view.activity.StartActivity
+import android.app.Application
+import androidx.test.espresso.Espresso
+import android.content.ComponentName
+import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasText
+import com.app.features.service.player.PlaySessionService
 import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubs.StandInServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,13 +31,23 @@ import org.robolectric.shadows.ShadowToast
 /** Playlists from the dashboard's Playlists tab, as a returning logged-in user, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class PlaylistsTest : AppUiTest() {
-    private val playlists get() = server.accounts.getValue(LISTENER).playlists
+    private val SUBSCRIBER = "subscriber@example.com"
+    private var user = LISTENER
+    private val playlists get() = server.accounts.getValue(user).playlists
 
-    private fun launchLoggedIn(): ActivityScenario<MainActivity> {
+    private fun seed(name: String, sessions: String) = playlists.add(StandInServer.Playlist(100 + playlists.size, name, sessions))
+
+    private fun launchLoggedIn(logged: Boolean = true): ActivityScenario<MainActivity> {
+        // Robolectric binds no service by itself: hand the player its service's binder
+        val service = Robolectric.buildService(PlaySessionService::class.java).create().get()
+        shadowOf(context as Application).setComponentNameAndServiceForBindService(
+            ComponentName(context, PlaySessionService::class.java), service.onBind(Intent()))
         AppPreferences.isFirstRun = false
         AppPreferences.isMigrationFirstDone = true
-        AppPreferences.isUserLogged = true
-        AppPreferences.email = LISTENER
+        AppPreferences.isOverlayDone = true // the top bar's icons answer once the onboarding overlay was seen
+        AppPreferences.isUserLogged = logged
+        AppPreferences.email = user
+        AppPreferences.isUserSubscribed = user == SUBSCRIBER
         AppPreferences.pass = PASS
         return ActivityScenario.launch(MainActivity::class.java)
     }
@@ -33,6 +57,64 @@ class PlaylistsTest : AppUiTest() {
         waitForText("New Playlist")
         if (name.isNotEmpty()) compose.onNode(hasSetTextAction()).performTextInput(name)
         click("OK")
+    }
+
+    /** Clicks an icon the app leaves unlabelled: of the clickable nodes without text, the one [pick] chooses. */
+    private fun clickIcon(pick: (List<SemanticsNode>) -> SemanticsNode) {
+        val icons = compose.onAllNodes(SemanticsMatcher("unlabelled icon") {
+            SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config && SemanticsProperties.ContentDescription !in it.config
+        }).fetchSemanticsNodes()
+        val id = pick(icons).id
+        compose.onNode(SemanticsMatcher("node $id") { it.id == id }).performClick()
+    }
+
+    /** The top bar's right icon. */
+    private fun clickTopBarRight() = clickIcon { icons -> icons.filter { it.boundsInRoot.top < 60f }.maxBy { it.boundsInRoot.right } }
+
+    /** The player's add-to-playlist icon: the right-most of the controls in the row of the repeat counter. */
+    private fun clickPlayerAddToPlaylist() {
+        waitForText("1x")
+        val row = compose.onNode(hasText("1x")).fetchSemanticsNode().boundsInRoot
+        clickIcon { icons -> icons.filter { it.boundsInRoot.center.y in row.top..row.bottom }.maxBy { it.boundsInRoot.right } }
+    }
+
+    @Test
+    fun addOneSessionFromThePlayerAndSeveralAtOnce() {
+        user = SUBSCRIBER // a non-subscriber is offered only the free sessions
+        seed("Evening", "")
+        launchLoggedIn().use {
+            click("Playlists")
+            waitForText("Evening")
+            click("sessions")
+            click("Deep Sleep")
+            clickPlayerAddToPlaylist()
+            click("Evening")
+            click("Add")
+            compose.waitUntil(10_000) { playlists[0].sessions == "1" }
+            waitForText("1x") // back in the player, which takes back presses after a moment
+            compose.mainClock.advanceTimeBy(1_000)
+            Espresso.pressBack()
+            click("Playlists")
+            click("Evening")
+            waitForText("Deep Sleep")
+            compose.onNodeWithContentDescription("Add icon").performClick()
+            click("Calm Mind")
+            click("Stress Relief")
+            clickTopBarRight()
+            compose.waitUntil(10_000) { playlists[0].sessions == "1,3,4" }
+            compose.waitUntil(10_000) { compose.onAllNodes(hasText("Search for a session")).fetchSemanticsNodes().isEmpty() }
+            waitForText("Stress Relief") // back on the playlist
+        }
+    }
+
+    @Test
+    fun aLoggedOutUserIsAskedToLogIn() {
+        launchLoggedIn(logged = false).use {
+            click("Playlists")
+            waitForText("Log in to unlock playlists")
+            click("Login")
+            assertEquals(StartActivity::class.java.name, shadowOf(context as Application).nextStartedActivity.component!!.className)
+        }
     }
 
     @Test
