@@ -4,6 +4,9 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.geometry.Offset
 import androidx.test.core.app.ActivityScenario
 import com.app.features.util.AppPreferences
 import com.app.features.view.AppUiTest
@@ -104,6 +107,50 @@ class PlaylistsTest : AppUiTest() {
             compose.waitUntil(10_000) { playlists[0].sessions == "1,3,4" }
             compose.waitUntil(10_000) { compose.onAllNodes(hasText("Search for a session")).fetchSemanticsNodes().isEmpty() }
             waitForText("Stress Relief") // back on the playlist
+        }
+    }
+
+    @Test
+    fun openPlayReorderRenameRemoveASessionAndDelete() {
+        seed("Evening", "1,3")
+        launchLoggedIn().use {
+            click("Playlists")
+            waitForText("Evening") // the first sync makes the playlist, the next one fills it
+            click("sessions")
+            click("Playlists")
+            click("Evening")
+            waitForText("Calm Mind")
+            compose.onNodeWithContentDescription("Play icon").performClick()
+            waitForText("1x")
+            waitForText("Deep Sleep") // the player starts on the playlist's first session
+            compose.mainClock.advanceTimeBy(1_000)
+            Espresso.pressBack()
+
+            compose.onNodeWithContentDescription("Reorder icon").performClick()
+            compose.onNode(hasText("Calm Mind")).performTouchInput { // drag the second row above the first
+                down(center)
+                repeat(10) { moveBy(Offset(0f, -10f)) }
+                up()
+            }
+            compose.onNodeWithContentDescription("Reorder icon").performClick()
+            compose.waitUntil(10_000) { playlists[0].sessions == "3,1" }
+
+            click("⋮")
+            click("Rename Playlist")
+            compose.onNode(hasSetTextAction()).performTextReplacement("Morning")
+            click("OK")
+            compose.waitUntil(10_000) { playlists[0].name == "Morning" }
+            waitForText("Morning")
+
+            val row = compose.onNode(hasText("Deep Sleep")).fetchSemanticsNode().boundsInRoot
+            clickIcon { icons -> icons.first { it.boundsInRoot.center.y in row.top..row.bottom } } // its remove icon
+            compose.waitUntil(10_000) { playlists[0].sessions == "3" }
+
+            click("⋮")
+            click("Delete Playlist")
+            click("Delete")
+            compose.waitUntil(10_000) { playlists.isEmpty() }
+            waitForText("No playlists")
         }
     }
 
