@@ -1,0 +1,57 @@
+package com.app.features.view.profile
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import androidx.test.core.app.ActivityScenario
+import androidx.test.espresso.Espresso
+import com.app.features.service.player.PlaySessionService
+import com.app.features.util.AppPreferences
+import com.app.features.view.AppUiTest
+import com.app.features.view.activity.MainActivity
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** The Profile tab (activity, achievements) and the streak dialogs, as a returning logged-in user, against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp") // a phone's screen: the profile's pages get room below its header
+class ProfileTest : AppUiTest() {
+    private val account get() = server.accounts.getValue(LISTENER)
+
+    private fun launchLoggedIn(logged: Boolean = true): ActivityScenario<MainActivity> {
+        AppPreferences.isFirstRun = false
+        AppPreferences.isMigrationFirstDone = true
+        AppPreferences.isOverlayDone = true
+        AppPreferences.isUserLogged = logged
+        AppPreferences.email = LISTENER
+        AppPreferences.pass = PASS
+        // Robolectric binds no service by itself: hand the player its service's binder
+        val service = Robolectric.buildService(PlaySessionService::class.java).create().get()
+        shadowOf(context as Application).setComponentNameAndServiceForBindService(
+            ComponentName(context, PlaySessionService::class.java), service.onBind(Intent()))
+        return ActivityScenario.launch(MainActivity::class.java)
+    }
+
+    @Test
+    fun theActivityListShowsAPlayedSession() {
+        launchLoggedIn().use {
+            click("Deep Sleep")
+            compose.waitUntil(10_000) { // played to its end (the player's clock runs on), reported to the server
+                Thread.sleep(50)
+                ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+                account.listened.isNotEmpty()
+            }
+            compose.mainClock.advanceTimeBy(1_000)
+            Espresso.pressBack()
+            click("Profile")
+            waitForText("100% Listened", substring = true)
+            waitForText("Deep Sleep")
+        }
+    }
+}
