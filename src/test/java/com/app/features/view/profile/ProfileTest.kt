@@ -3,6 +3,11 @@ package com.app.features.view.profile
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.espresso.Espresso
 import com.app.features.service.player.PlaySessionService
@@ -36,6 +41,37 @@ class ProfileTest : AppUiTest() {
         shadowOf(context as Application).setComponentNameAndServiceForBindService(
             ComponentName(context, PlaySessionService::class.java), service.onBind(Intent()))
         return ActivityScenario.launch(MainActivity::class.java)
+    }
+
+    private fun openAchievements() {
+        click("Profile")
+        compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))[2].performClick()
+    }
+
+    @Test
+    fun achievementsLoadFromTheProfileAndTheMessagesSwitchReachesTheServer() {
+        account.achievementIds += 1
+        launchLoggedIn().use {
+            openAchievements()
+            waitForText("Growth & development messages")
+            waitForText("Sessions listened to") // the stand-in's achievement groups, with the one earned
+            waitForText("1/2")
+            compose.onNode(isToggleable()).performClick()
+            compose.waitUntil(10_000) { account.ignoreAchievements == 1 }
+        }
+    }
+
+    @Test
+    fun achievementsShowTheAppsOwnScreensWhenLoggedOutAndOffline() {
+        launchLoggedIn(logged = false).use {
+            openAchievements()
+            waitForText("Log in to track your growth and development achievements.")
+        }
+        goOffline()
+        launchLoggedIn().use {
+            openAchievements()
+            waitForText("Achievements can't be loaded without an internet connection.")
+        }
     }
 
     @Test
