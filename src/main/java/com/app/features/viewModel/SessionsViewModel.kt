@@ -191,6 +191,7 @@ class SessionsViewModel @Inject constructor(
             it.fold(::handleGetUserProfileFailure) { userProfile ->
                 userProfile?.let {
                     AppState.userProfile = it
+                    userActivity.addSource(it, UserProfileResponseHandler(this, it))
                 }
             }
         }

@@ -9,6 +9,11 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
+import android.content.IntentSender
+import android.os.Looper
+import org.junit.Assert.assertEquals
+import java.time.LocalDate
+import java.time.ZoneOffset
 import androidx.test.espresso.Espresso
 import com.app.features.service.player.PlaySessionService
 import com.app.features.util.AppPreferences
@@ -71,6 +76,40 @@ class ProfileTest : AppUiTest() {
         launchLoggedIn().use {
             openAchievements()
             waitForText("Achievements can't be loaded without an internet connection.")
+        }
+    }
+
+    /** A five-day streak last kept three days ago, with [freezes] streak freezes. */
+    private fun missedTwoDays(freezes: Int) = account.apply {
+        dayStreak = 5
+        lastListenedDay = LocalDate.now(ZoneOffset.UTC).minusDays(3)
+        freezeNum = freezes
+    }
+
+    @Test
+    fun aStreakFreezeIsUsed() {
+        missedTwoDays(freezes = 2)
+        launchLoggedIn().use {
+            waitForText("Streak Freeze used")
+            waitForText("A Streak Freeze was used to keep your listening streak going.")
+            assertEquals(0, account.freezeNum)
+            assertEquals(5, account.dayStreak)
+        }
+    }
+
+    @Test
+    fun sharingThroughTheShareSheetSavesTheDayStreak() {
+        missedTwoDays(freezes = 0)
+        launchLoggedIn().use {
+            waitForText("Save your day streak")
+            click("Share")
+            // the system's part: the share sheet reports the picked target through the app's IntentSender
+            val chooser = shadowOf(context as Application).nextStartedActivity
+            val sender = chooser.extras!!.get(Intent.EXTRA_CHOOSER_RESULT_INTENT_SENDER) as IntentSender
+            sender.sendIntent(context, 0, Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, ComponentName("com.example.mail", "Send")), null, null)
+            shadowOf(Looper.getMainLooper()).idle() // the broadcast reaches ShareActionReceiver
+            compose.waitUntil(10_000) { account.dayStreak == 5 }
+            assertEquals(0, account.lostStreak)
         }
     }
 
