@@ -24,6 +24,7 @@ import androidx.compose.ui.test.hasText
 import com.app.features.service.player.PlaySessionService
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import stubs.StandInServer
 import org.junit.Test
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** Playlists from the dashboard's Playlists tab, as a returning logged-in user, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp") // a phone's screen: the sessions list shows below the user's activity header
 class PlaylistsTest : AppUiTest() {
     private val SUBSCRIBER = "subscriber@example.com"
     private var user = LISTENER
@@ -114,6 +116,7 @@ class PlaylistsTest : AppUiTest() {
     fun openPlayReorderRenameRemoveASessionAndDelete() {
         seed("Evening", "1,3")
         launchLoggedIn().use {
+            waitForText("Fall Asleep Fast") // the catalogue is loaded: the sync fills playlists from it
             click("Playlists")
             waitForText("Evening") // the first sync makes the playlist, the next one fills it
             click("sessions")
