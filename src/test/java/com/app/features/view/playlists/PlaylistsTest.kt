@@ -42,9 +42,11 @@ class PlaylistsTest : AppUiTest() {
 
     private fun seed(name: String, sessions: String) = playlists.add(StandInServer.Playlist(100 + playlists.size, name, sessions))
 
+    private lateinit var service: PlaySessionService
+
     private fun launchLoggedIn(logged: Boolean = true): ActivityScenario<MainActivity> {
         // Robolectric binds no service by itself: hand the player its service's binder
-        val service = Robolectric.buildService(PlaySessionService::class.java).create().get()
+        service = Robolectric.buildService(PlaySessionService::class.java).create().get()
         shadowOf(context as Application).setComponentNameAndServiceForBindService(
             ComponentName(context, PlaySessionService::class.java), service.onBind(Intent()))
         AppPreferences.isFirstRun = false
@@ -124,8 +126,8 @@ class PlaylistsTest : AppUiTest() {
             click("Evening")
             waitForText("Calm Mind")
             compose.onNodeWithContentDescription("Play icon").performClick()
-            waitForText("1x")
-            waitForText("Deep Sleep") // the player starts on the playlist's first session
+            compose.waitUntil(10_000) { service.sessionsList.map { s -> s.id } == listOf(1, 3) } // the player has the playlist
+            waitForText("Deep Sleep") // and starts on its first session
             compose.mainClock.advanceTimeBy(1_000)
             Espresso.pressBack()
 
