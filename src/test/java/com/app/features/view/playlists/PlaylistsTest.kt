@@ -25,6 +25,8 @@ import com.app.features.service.player.PlaySessionService
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import org.robolectric.Shadows.shadowOf
 import stubs.StandInServer
 import org.junit.Test
@@ -126,7 +128,11 @@ class PlaylistsTest : AppUiTest() {
             click("Evening")
             waitForText("Calm Mind")
             compose.onNodeWithContentDescription("Play icon").performClick()
-            compose.waitUntil(10_000) { service.sessionsList.map { s -> s.id } == listOf(1, 3) } // the player has the playlist
+            compose.waitUntil(10_000) { // the player's service gets the playlist
+                Thread.sleep(50)
+                ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+                service.sessionsList.map { s -> s.id } == listOf(1, 3)
+            }
             waitForText("Deep Sleep") // and starts on its first session
             compose.mainClock.advanceTimeBy(1_000)
             Espresso.pressBack()
