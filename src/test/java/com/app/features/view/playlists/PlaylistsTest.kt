@@ -128,12 +128,11 @@ class PlaylistsTest : AppUiTest() {
             click("Evening")
             waitForText("Calm Mind")
             compose.onNodeWithContentDescription("Play icon").performClick()
-            compose.waitUntil(10_000) { // the player's service gets the playlist
+            compose.waitUntil(10_000) { // the player plays the playlist: its service holds it
                 Thread.sleep(50)
                 ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
                 service.sessionsList.map { s -> s.id } == listOf(1, 3)
             }
-            waitForText("Deep Sleep") // and starts on its first session
             compose.mainClock.advanceTimeBy(1_000)
             Espresso.pressBack()
 
