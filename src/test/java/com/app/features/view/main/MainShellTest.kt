@@ -11,7 +11,6 @@ import com.app.features.util.NavDrawerManager
 import com.app.features.view.AppUiTest
 import com.app.features.view.activity.MainActivity
 import com.app.features.view.activity.StartActivity
-import com.app.features.view.start.PHONE
 import com.app.features.view.start.nextStartedActivity
 import com.app.features.view.start.waitFor
 import org.junit.Assert.assertEquals
@@ -20,11 +19,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** MainActivity for a returning logged-in listener: the dashboard's bottom bar and the drawer's account actions. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = PHONE)
 class MainShellTest : AppUiTest() {
     @Before
     fun loggedIn() {

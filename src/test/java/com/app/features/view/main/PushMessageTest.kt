@@ -7,7 +7,6 @@ import com.app.features.service.PushListenerService
 import com.app.features.util.NavDrawerManager
 import com.app.features.view.AppUiTest
 import com.app.features.view.activity.MainActivity
-import com.app.features.view.start.PHONE
 import com.app.features.view.start.waitFor
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
@@ -15,14 +14,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import androidx.compose.ui.test.hasText
 
 /** A push message reaches PushListenerService, which MainActivity hears: a plain message's dialog, then a payment one. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = PHONE)
 class PushMessageTest : AppUiTest() {
     @Test
     fun pushShowsItsDialogAndAPaymentPushOpensTheBillingPage() {

@@ -24,7 +24,6 @@ import androidx.compose.ui.test.hasText
 import com.app.features.service.player.PlaySessionService
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 import org.robolectric.Shadows.shadowOf
@@ -36,7 +35,6 @@ import org.robolectric.shadows.ShadowToast
 
 /** Playlists from the dashboard's Playlists tab, as a returning logged-in user, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp") // a phone's screen: the sessions list shows below the user's activity header
 class PlaylistsTest : AppUiTest() {
     private val SUBSCRIBER = "subscriber@example.com"
     private var user = LISTENER

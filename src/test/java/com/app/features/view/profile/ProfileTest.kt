@@ -24,13 +24,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /** The Profile tab (activity, achievements) and the streak dialogs, as a returning logged-in user, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp") // a phone's screen: the profile's pages get room below its header
 class ProfileTest : AppUiTest() {
     private val account get() = server.accounts.getValue(LISTENER)
 

@@ -8,11 +8,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Forgot password from the login screen: an unknown e-mail gets the server's refusal, a known one its reset e-mail. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = PHONE)
 class ForgotPasswordTest : AppUiTest() {
     @Test
     fun unknownEmailIsRefusedAndKnownEmailGetsTheResetMail() {

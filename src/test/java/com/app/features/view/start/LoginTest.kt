@@ -9,12 +9,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /** Login by e-mail from the launcher: the app's messages for an empty field and a wrong password, then the right one. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = PHONE)
 class LoginTest : AppUiTest() {
     @Test
     fun loginShowsTheAppsMessagesThenStoresTheUserAndOpensMain() {

@@ -9,11 +9,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Register by e-mail from the launcher (a mismatched confirmation refused first), then that account logs in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = PHONE)
 class RegisterTest : AppUiTest() {
     @Test
     fun registerThenLogInWithTheNewAccount() {

@@ -18,14 +18,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * Social sign-in from the launcher's sign-up screen: the test stands in for the sign-in service, answering the
  * app's sign-in request as that service would; the app then logs in through the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = PHONE)
 class SocialSignInTest : AppUiTest() {
     @Test
     fun googleSignInLogsInThroughTheBackendAndOpensMain() {

@@ -11,9 +11,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** A phone-sized screen, so the start screens' lower texts are on it. */
-const val PHONE = "w411dp-h891dp-xxhdpi"
-
 /** Types into the screen's n-th text field. */
 fun AppUiTest.type(n: Int, text: String) = compose.onAllNodes(hasSetTextAction())[n].performTextReplacement(text)
 
