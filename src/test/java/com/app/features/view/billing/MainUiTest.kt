@@ -16,12 +16,7 @@ import org.robolectric.shadows.ShadowToast
 /** A returning user (the listener, logged in, not subscribed) in MainActivity, as the app leaves one after a login. */
 abstract class MainUiTest : AppUiTest() {
     fun launchMain(): ActivityScenario<MainActivity> {
-        AppPreferences.isFirstRun = false
-        AppPreferences.isMigrationFirstDone = true
-        AppPreferences.isFirstTimeInMain = false
-        AppPreferences.isUserLogged = true
-        AppPreferences.email = LISTENER
-        AppPreferences.pass = PASS
+        logIn()
         if (NavDrawerManager.isOpen) NavDrawerManager.toggleDrawer() // closed, as in a new process
         return ActivityScenario.launch(MainActivity::class.java)
     }

@@ -15,16 +15,6 @@ import org.robolectric.Shadows.shadowOf
 
 /** A returning logged-in user in MainActivity; screens are opened as the app's navigators open them. */
 abstract class ContentUiTest : AppUiTest() {
-    fun logIn(email: String, subscribed: Boolean) {
-        AppPreferences.email = email
-        AppPreferences.pass = PASS
-        AppPreferences.isUserLogged = true
-        AppPreferences.isUserSubscribed = subscribed
-        AppPreferences.isFirstRun = false
-        AppPreferences.isMigrationFirstDone = true
-        AppPreferences.isFirstTimeInMain = false // been in the main screen before: the onboarding overlay was seen
-    }
-
     /** As on a device, binding the player service hands its binder (Robolectric hands none unless told). */
     fun bindPlayerService() {
         val service = Robolectric.buildService(PlaySessionService::class.java).create().get()

@@ -75,12 +75,3 @@ class MainShellTest : AppUiTest() {
     }
 }
 
-/** The preferences the app keeps for a returning listener, logged in and past the first visit's overlay. */
-fun logIn() {
-    AppPreferences.isFirstRun = false
-    AppPreferences.isMigrationFirstDone = true
-    AppPreferences.isFirstTimeInMain = false
-    AppPreferences.isUserLogged = true
-    AppPreferences.email = com.app.features.repository.StandInTest.LISTENER
-    AppPreferences.pass = com.app.features.repository.StandInTest.PASS
-}

@@ -49,13 +49,7 @@ class PlaylistsTest : AppUiTest() {
         service = Robolectric.buildService(PlaySessionService::class.java).create().get()
         shadowOf(context as Application).setComponentNameAndServiceForBindService(
             ComponentName(context, PlaySessionService::class.java), service.onBind(Intent()))
-        AppPreferences.isFirstRun = false
-        AppPreferences.isMigrationFirstDone = true
-        AppPreferences.isOverlayDone = true // the top bar's icons answer once the onboarding overlay was seen
-        AppPreferences.isUserLogged = logged
-        AppPreferences.email = user
-        AppPreferences.isUserSubscribed = user == SUBSCRIBER
-        AppPreferences.pass = PASS
+        logIn(user, subscribed = user == SUBSCRIBER, logged = logged)
         return ActivityScenario.launch(MainActivity::class.java)
     }
 
@@ -156,6 +150,7 @@ class PlaylistsTest : AppUiTest() {
 
             click("⋮")
             click("Delete Playlist")
+            waitForText("Are you sure you want to delete this playlist?", substring = true)
             click("Delete")
             compose.waitUntil(10_000) { playlists.isEmpty() }
             waitForText("No playlists")

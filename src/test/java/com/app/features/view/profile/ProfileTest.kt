@@ -33,12 +33,7 @@ class ProfileTest : AppUiTest() {
     private val account get() = server.accounts.getValue(LISTENER)
 
     private fun launchLoggedIn(logged: Boolean = true): ActivityScenario<MainActivity> {
-        AppPreferences.isFirstRun = false
-        AppPreferences.isMigrationFirstDone = true
-        AppPreferences.isOverlayDone = true
-        AppPreferences.isUserLogged = logged
-        AppPreferences.email = LISTENER
-        AppPreferences.pass = PASS
+        logIn(logged = logged)
         // Robolectric binds no service by itself: hand the player its service's binder
         val service = Robolectric.buildService(PlaySessionService::class.java).create().get()
         shadowOf(context as Application).setComponentNameAndServiceForBindService(

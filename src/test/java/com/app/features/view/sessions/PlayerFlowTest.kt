@@ -35,7 +35,7 @@ class PlayerFlowTest : AppUiTest() {
 
     @Test
     fun playsTwoSessionsReportsThemListenedAndRecordsActivity() {
-        asReturningListener()
+        logIn()
         bindPlayerService()
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             waitForText("Deep Sleep")
@@ -57,7 +57,7 @@ class PlayerFlowTest : AppUiTest() {
 
     @Test
     fun aSessionListenedOfflineIsSentWithTheNextConnection() {
-        asReturningListener()
+        logIn()
         val service = bindPlayerService()
         ActivityScenario.launch(MainActivity::class.java).use {
             waitForText("Deep Sleep")

@@ -115,7 +115,7 @@ class SessionsFlowTest : AppUiTest() {
     }
 
     private fun launchMain(): ActivityScenario<MainActivity> {
-        asReturningListener()
+        logIn()
         return ActivityScenario.launch(MainActivity::class.java)
     }
 
@@ -129,12 +129,3 @@ class SessionsFlowTest : AppUiTest() {
         }
 }
 
-/** The preferences a login leaves (LISTENER, a non-subscriber) and those of a later start, past the start screens. */
-fun asReturningListener() {
-    AppPreferences.isFirstRun = false
-    AppPreferences.isMigrationFirstDone = true
-    AppPreferences.isFirstTimeInMain = false
-    AppPreferences.email = StandInTest.LISTENER
-    AppPreferences.pass = StandInTest.PASS
-    AppPreferences.isUserLogged = true
-}
