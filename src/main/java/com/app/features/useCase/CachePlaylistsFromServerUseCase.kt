@@ -65,7 +65,9 @@ class CachePlaylistsFromServerUseCase @Inject constructor(
                                 val session =
                                     SessionDataCache.sessions.firstOrNull { it.id == sessionId }
                                 session?.let {
-                                    localPlaylists.firstOrNull { it.playlistItem.externalId == serverPlaylist.id }
+                                    // read again: a playlist created above is not in localPlaylists
+                                    sessionsRepositoryLocal.getPlaylists().fold({ localPlaylists }, { it })
+                                        .firstOrNull { it.playlistItem.externalId == serverPlaylist.id }
                                         ?.let { localPlaylist ->
                                             localPlaylist.playlistItem?.let {
                                                 sessionsRepositoryLocal.insertInPlaylist(

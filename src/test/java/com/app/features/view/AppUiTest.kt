@@ -7,6 +7,8 @@ import androidx.compose.ui.test.performClick
 import com.app.features.repository.StandInTest
 import com.app.features.util.AppPreferences
 import org.junit.Rule
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /** A screen test: the stand-in server, and Compose's test rule over whatever activity the test launches. */
 abstract class AppUiTest : StandInTest() {
@@ -27,6 +29,15 @@ abstract class AppUiTest : StandInTest() {
         subscribed?.let { AppPreferences.isUserSubscribed = it }
         AppPreferences.email = email
         AppPreferences.pass = PASS
+    }
+
+    /** The player's time: the clock runs 100 ms a step (and the real one 20) while ExoPlayer plays the stand-in's audio. */
+    fun play(until: () -> Boolean) {
+        var steps = 0
+        while (!until() && steps++ < 300) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
     }
 
     fun click(text: String) {

@@ -23,6 +23,7 @@ import androidx.core.app.ServiceCompat
 import com.app.R
 import com.app.core.platform.NetworkHandler
 import com.app.features.model.SessionItem
+import com.app.features.util.AppPreferences
 import com.app.features.view.activity.MainActivity
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlayer
@@ -182,11 +183,11 @@ class PlaySessionService : Service() {
     }
 
     fun playCurrentSession() {
-        if (sessionsList.isEmpty()) {
+        if (currentPlayingPosition !in sessionsList.indices) currentPlayingPosition = 0
+        currentPlayingPosition = playableFrom(currentPlayingPosition) ?: run {
             listener?.onSessionError("Empty playlist")
             return
         }
-        if (currentPlayingPosition !in sessionsList.indices) currentPlayingPosition = 0
         currentSession = sessionsList[currentPlayingPosition]
         progress = 0
         isActivitySaved = false
@@ -202,14 +203,19 @@ class PlaySessionService : Service() {
 
     fun playNextSession() {
         leaveCurrentSession()
-        if (currentPlayingPosition + 1 >= sessionsList.size) {
+        val next = playableFrom(currentPlayingPosition + 1) ?: run {
             completePlaylist()
             return
         }
-        currentPlayingPosition++
-        if (playlistSize > 1 && currentPlayingPosition > 0 && currentPlayingPosition % playlistSize == 0) listener?.decrementRepeatCounter()
+        // a new pass of the playlist begins
+        if (playlistSize > 1 && next / playlistSize > currentPlayingPosition / playlistSize) listener?.decrementRepeatCounter()
+        currentPlayingPosition = next
         playCurrentSession()
     }
+
+    /** The first session from [index] on that the user may play: a non-subscriber hears only the free ones */
+    private fun playableFrom(index: Int) =
+        (index until sessionsList.size).firstOrNull { sessionsList[it].free != false || AppPreferences.isUserSubscribed() }
 
     fun playPreviousSession() {
         leaveCurrentSession()

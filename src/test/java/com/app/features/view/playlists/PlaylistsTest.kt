@@ -21,6 +21,10 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.filter
 import com.app.features.service.player.PlaySessionService
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
@@ -114,10 +118,7 @@ class PlaylistsTest : AppUiTest() {
         launchLoggedIn().use {
             waitForText("Fall Asleep Fast") // the catalogue is loaded: the sync fills playlists from it
             click("Playlists")
-            waitForText("Evening") // the first sync makes the playlist, the next one fills it
-            click("sessions")
-            click("Playlists")
-            click("Evening")
+            click("Evening") // the first sync brings the server's playlist whole
             waitForText("Calm Mind")
             compose.onNodeWithContentDescription("Play icon").performClick()
             compose.waitUntil(10_000) { // the player plays the playlist: its service holds it
@@ -155,6 +156,33 @@ class PlaylistsTest : AppUiTest() {
             compose.waitUntil(10_000) { playlists.isEmpty() }
             waitForText("No playlists")
         }
+    }
+
+    @Test
+    fun aNonSubscriberHearsOnlyTheFreeSessionsOfAPlaylist() {
+        seed("Locked Pair", "2,4")
+        seed("Mixed Bag", "1,5")
+        launchLoggedIn().use {
+            waitForText("Fall Asleep Fast")
+            click("Playlists")
+            click("Locked Pair")
+            waitForText("Stress Relief")
+            compose.onNodeWithContentDescription("Play icon").performClick()
+            compose.waitUntil(10_000) { // the player plays neither and goes back
+                Thread.sleep(50)
+                ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+                ShadowToast.showedToast("Empty playlist")
+            }
+            waitForText("Stress Relief")
+            Espresso.pressBack()
+            val row = compose.onNode(hasText("Mixed Bag") and hasClickAction()).fetchSemanticsNode().boundsInRoot
+            compose.onAllNodesWithContentDescription("Play icon")
+                .filter(SemanticsMatcher("in the row") { it.boundsInRoot.center.y in row.top..row.bottom }).onFirst().performClick()
+            waitForText("1x")
+            play { service.isPlaylistComplete }
+            assertEquals(1, service.currentSession.id)
+        }
+        assertEquals(listOf(1), server.accounts.getValue(user).listened.map { it.first })
     }
 
     @Test

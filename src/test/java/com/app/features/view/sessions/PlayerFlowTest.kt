@@ -26,8 +26,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 
 /** The player through a list of two free sessions, for a returning listener, with the stand-in as the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -83,14 +81,5 @@ class PlayerFlowTest : AppUiTest() {
         shadowOf(context as Application).setComponentNameAndServiceForBindService(
             ComponentName(context, PlaySessionService::class.java), service.onBind(Intent(context, PlaySessionService::class.java)))
         return service
-    }
-
-    /** The player's time: the clock runs 100 ms a step (and the real one 20) while ExoPlayer plays the stand-in's audio. */
-    private fun play(until: () -> Boolean) {
-        var steps = 0
-        while (!until() && steps++ < 300) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
     }
 }
