@@ -20,8 +20,8 @@ object TopBarManager {
     var onInfoClick by mutableStateOf({})
     var isHidden by mutableStateOf(true)
     var isEnabled by mutableStateOf(true)
-    // Tapping the right side text (shown instead of the right icon)
-    var rightSideTextLambda by mutableStateOf({})
+    // Tapping the right side text (shown instead of the right icon) does what the screen set as rightOnClick
+    val rightSideTextLambda get() = rightOnClick
     // Slide the title sideways on change, in the direction given by the right icon
     var transitionNeededIfRightIcon by mutableStateOf(false)
 

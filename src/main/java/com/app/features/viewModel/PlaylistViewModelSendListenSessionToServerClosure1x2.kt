@@ -24,8 +24,8 @@ internal class PlaylistViewModelSendListenSessionToServerClosure1x2(
                     baseUrl + it.image_big_url,
                     it.description,
                     100,
-                    "Completed",
-                    "${it.value}/${it.value}"
+                    "${it.value}/${it.value}",
+                    "Completed"
                 )
             )
         }

@@ -9,14 +9,22 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The rating pop-up over the sessions: shown once the app was opened five times over five days; "No" leads to support. */
+/** The pop-ups over the sessions: the reminder one on the second opening, when no reminder is set ("Yes" leads to the
+ *  reminder screen); the rating one once the app was opened five times over five days ("No" leads to support). */
 @RunWith(RobolectricTestRunner::class)
 class RatingPopupTest : ContentUiTest() {
     @Test
-    fun ratingPopUpAppearsWhenItsCountersSaySo() {
+    fun thePopUpsAppearWhenTheirCountersSaySo() {
         logIn(LISTENER, subscribed = false)
         AppPreferences.apptentiveCodeVersion = 51 // the counters of this app version are kept
         AppPreferences.apptentiveFirstDay = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(5)
+        AppPreferences.apptentiveOpenedTimes = 1
+        ScreenOverlayManager.sessionsLoaded.value = false
+        launchMain().use { // opened a second time, with no reminder set: the reminder pop-up
+            waitForText("Don't forget to listen to Sleep Deeply today.")
+            click("Yes")
+            waitForText("Monday") // the reminder screen
+        }
         AppPreferences.apptentiveOpenedTimes = 3
         ScreenOverlayManager.sessionsLoaded.value = false
         launchMain().use { // opened a fourth time: not yet

@@ -7,7 +7,11 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.assertCountEquals
+import androidx.lifecycle.ViewModelProvider
+import com.app.features.model.AnswerItem
 import com.app.features.util.AppPreferences
+import com.app.features.viewModel.ExerciseViewModel
 import com.app.features.view.composables.destinations.WorkbookDestination
 import com.app.features.view.composables.destinations.WorkbookExerciseScreenDestination
 import org.junit.Assert.assertEquals
@@ -46,11 +50,19 @@ class WorkbookTest : ContentUiTest() {
             assertEquals(pdf.name, view.data!!.lastPathSegment)
             val text = String(pdf.readBytes(), Charsets.ISO_8859_1)
             assertTrue(text.startsWith("%PDF-") && "(Answer: I fall asleep faster)" in text)
+            click("Done") // the top bar's: back to the dashboard
+            waitFor { compose.onAllNodes(hasText("Download")).fetchSemanticsNodes().isEmpty() }
 
             // Without the copy kept on the device the answers come back from the server
             AppPreferences.exerciseTest = null
             scenario.open(WorkbookExerciseScreenDestination)
             waitForText("I fall asleep faster")
+
+            // The next account on this device gets its own answers (none yet), not the copy kept for the last one
+            logIn(SUBSCRIBER)
+            scenario.open(WorkbookExerciseScreenDestination)
+            waitFor { var loaded = false; scenario.onActivity { loaded = ViewModelProvider(it)[ExerciseViewModel::class.java].answersList.value == emptyList<AnswerItem>() }; loaded }
+            compose.onAllNodes(hasText("I fall asleep faster")).assertCountEquals(0)
         }
     }
 }

@@ -66,6 +66,15 @@ class MainShellTest : AppUiTest() {
         }
     }
 
+    @Test
+    fun aboutThisAppShowsTheAppsVersion() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openDrawer()
+            click("About This App")
+            waitForText("App version: 2.32")
+        }
+    }
+
     /** The top bar's menu icon, at its top left. */
     private fun openDrawer() {
         waitForText("Deep Sleep")

@@ -1,6 +1,8 @@
 package com.app.features.view.sessions
 
 import android.app.Application
+import android.app.NotificationManager
+import androidx.compose.ui.test.onNodeWithText
 import android.content.ComponentName
 import android.content.Context
 import android.net.ConnectivityManager
@@ -51,6 +53,13 @@ class PlayerFlowTest : AppUiTest() {
         val db = AppDatabase.getDatabase(context).openHelper.readableDatabase
         assertEquals(2, db.query("SELECT id FROM ActivitySessionItem").use { it.count })
         assertEquals(2, db.query("SELECT sessions FROM UserAchievementActivity").use { it.moveToFirst(); it.getInt(0) }) // the counters
+        // The first session earned an achievement: its notification opens it, its status left of its progress
+        val notification = shadowOf(context.getSystemService(NotificationManager::class.java)).getNotification(1)
+        ActivityScenario.launch<MainActivity>(shadowOf(notification.contentIntent).savedIntents.last()).use {
+            waitForText("Completed")
+            assertTrue(compose.onNodeWithText("Completed").fetchSemanticsNode().boundsInRoot.left <
+                compose.onNodeWithText("1/1").fetchSemanticsNode().boundsInRoot.left)
+        }
     }
 
     @Test

@@ -44,7 +44,11 @@ class SessionsFlowTest : AppUiTest() {
         }
         assertEquals(6, rows("SELECT id FROM SessionItem").size)
         goOffline()
-        launchMain().use { waitForText("Fall Asleep Fast") }
+        launchMain().use {
+            waitForText("Fall Asleep Fast")
+            compose.waitForIdle()
+            compose.onAllNodesWithText("An error occurred", substring = true).assertCountEquals(0)
+        }
     }
 
     @Test

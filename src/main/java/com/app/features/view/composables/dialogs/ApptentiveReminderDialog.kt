@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Color
@@ -28,7 +27,7 @@ fun ApptentiveReminderDialog(
                     containerColor = Color.Transparent
                 ),
                 contentPadding = PaddingValues(start = 12.dp, end = 12.dp),
-                content = { Text(text = "Kill it!") }
+                content = ComposableSingletonsApptentiveReminderDialogKt.lambda_1
             )
         },
         dismissButton = {
@@ -41,9 +40,9 @@ fun ApptentiveReminderDialog(
                     containerColor = Color.Transparent
                 ),
                 contentPadding = PaddingValues(start = 12.dp, end = 12.dp),
-                content = { Text(text = "Nevermind") }
+                content = ComposableSingletonsApptentiveReminderDialogKt.lambda_2
             )
         },
-        text = { Text(text = "Kill it with Fire?") }
+        text = ComposableSingletonsApptentiveReminderDialogKt.lambda_3
     )
 }

@@ -163,6 +163,7 @@ fun SessionsScreen(
 
         lifecycleOwner.observe(sessionsViewModel.sessionsList) { list ->
             if (list.isNullOrEmpty()) return@observe
+            dialogs.showError = false // a failure seen before the stored catalogue came
             renderSessions(context, list, sessionState, dialogs, sessionViewModels)
             with(sessionViewModels.migrationViewModel) {
                 playlistMigration(list)

@@ -136,7 +136,7 @@ fun WorkbookExerciseScreen(
             Observer(WorkbookExerciseScreenWorkbookExerciseScreenClosure4x1x1x3(isLoading, context, exerciseViewModel))
         )
         // Answers the server has not got yet are newer than its copy
-        if (!AppPreferences.isExerciseUnsaved) {
+        if (!AppPreferences.isExerciseUnsaved || keptAnswers() == null) {
             isLoading.value = true
             exerciseViewModel.getAnswersFromServer()
         }
@@ -265,11 +265,14 @@ fun saveDataToPref(exerciseData: MutableState<ExerciseData?>) {
  */
 fun getDataFromPref(questionItems: MutableState<QuestionItems?>, exerciseData: MutableState<ExerciseData?>) {
     val questions = questionItems.value?.questions ?: return
-    val saved = AppPreferences.exerciseTest?.takeIf { it.isNotBlank() }
-        ?.let { Gson().fromJson(it, ExerciseData::class.java) }
+    val saved = keptAnswers()
     exerciseData.value = if (saved != null && saved.answers.size == questions.size) saved
     else ExerciseData(AppPreferences.email.orEmpty(), questions.map { AnswerItem(it.questionId) })
 }
+
+/** The answers kept on the device, when this account kept them: another account's copy does not count */
+private fun keptAnswers(): ExerciseData? = AppPreferences.exerciseTest?.takeIf { it.isNotBlank() }
+    ?.let { Gson().fromJson(it, ExerciseData::class.java) }?.takeIf { it.email == AppPreferences.email }
 
 private fun answersChanged(exerciseData: MutableState<ExerciseData?>): Boolean =
     exerciseData.value != null && Gson().toJson(exerciseData.value) != AppPreferences.exerciseTest
