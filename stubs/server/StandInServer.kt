@@ -6,7 +6,8 @@
  *  - AWS, as the Android SDK 2.81.1 speaks it: Cognito Identity GetId / GetCredentialsForIdentity (JSON 1.1),
  *    DynamoDB Scan of SleepDeeplyTable and YoutubeVideos (JSON 1.0), SNS CreatePlatformEndpoint /
  *    SetEndpointAttributes / Subscribe (Query protocol, XML answers);
- *  - Google: the OAuth code exchange (`token`) and the Play purchase history (`purchaseHistory`: no purchases);
+ *  - Google: the OAuth code exchange (`token`) and the Play purchase history (`purchaseHistory`: the
+ *    apps in `playPurchases` of the token's account, none unless a test puts a purchase there);
  *  - the session audio (a short WAV tone as long as the session's duration) and the images of the catalogue.
  * State lives in memory, seeded from stubs/server/standin-data.json; tests read it through the public fields.
  * Use: `val server = StandInServer.start(); server.url /* http://127.0.0.1:PORT/ */; server.stop()`.
@@ -82,6 +83,7 @@ class StandInServer private constructor(private val http: HttpServer) {
     val gifts = linkedMapOf<String, Gift>()
     val googleCodes = hashMapOf<String, String>() // OAuth code (single use) -> e-mail
     val googleTokens = hashMapOf<String, String>() // access token -> e-mail
+    val playPurchases = hashMapOf<String, MutableList<String>>() // e-mail -> package names of the apps bought on Play
     val cognitoIdentities = mutableSetOf<String>()
     val snsEndpoints = linkedMapOf<String, MutableMap<String, String>>() // endpoint ARN -> App, Token, Enabled…
     val snsSubscriptions = linkedMapOf<String, Pair<String, String>>() // subscription ARN -> topic ARN, endpoint ARN
@@ -412,7 +414,9 @@ class StandInServer private constructor(private val http: HttpServer) {
 
     private fun purchaseHistory(ex: HttpExchange) {
         val token = ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
-        if (token in googleTokens) send(ex, 200, "application/json", """{"purchases":[]}""".toByteArray())
+        val email = googleTokens[token]
+        if (email != null) send(ex, 200, "application/json", OUT.toJson(mapOf("purchases" to
+            playPurchases[email].orEmpty().map { mapOf("packageName" to it) })).toByteArray())
         else send(ex, 401, "application/json", """{"error":{"code":401,"message":"Invalid Credentials"}}""".toByteArray())
     }
 

@@ -22,4 +22,17 @@ class RestorePurchaseTest : MainUiTest() {
             assertNull(server.accounts.getValue(LISTENER).subscriptionEnd)
         }
     }
+
+    @Test
+    fun restoreFindsThisAppsPurchaseAndTheAccountGetsItsSubscription() {
+        server.playPurchases[LISTENER] = mutableListOf(context.packageName) // the listener bought the app on Play
+        launchMain().use { scenario ->
+            openFromDrawer("Restore Purchase")
+            waitForText("Restore")
+            server.googleTokens["ya29.restore"] = LISTENER
+            scenario.onActivity { ViewModelProvider(it)[RestorePurchaseViewModel::class.java].getPurchaseHistory("ya29.restore") }
+            waitForToast("A new subscription has been added.")
+            compose.waitUntil(10_000) { server.accounts.getValue(LISTENER).subscriptionEnd != null }
+        }
+    }
 }
