@@ -10,29 +10,28 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class RestorePurchaseTest : MainUiTest() {
     @Test
-    fun restoreFindsNoPurchaseInThePlayHistory() {
-        launchMain().use { scenario ->
-            openFromDrawer("Restore Purchase")
-            waitForText("Restore")
-            // Google's sign-in can't run here: the test hands the screen's view model the token it would give,
-            // one the stand-in's Google issued for the listener
-            server.googleTokens["ya29.restore"] = LISTENER
-            scenario.onActivity { ViewModelProvider(it)[RestorePurchaseViewModel::class.java].getPurchaseHistory("ya29.restore") }
-            waitForToast("You are not subscribed")
-            assertNull(server.accounts.getValue(LISTENER).subscriptionEnd)
-        }
+    fun restoreFindsNoPurchaseInThePlayHistory() = restore {
+        waitForToast("You are not subscribed")
+        assertNull(server.accounts.getValue(LISTENER).subscriptionEnd)
     }
 
     @Test
     fun restoreFindsThisAppsPurchaseAndTheAccountGetsItsSubscription() {
         server.playPurchases[LISTENER] = mutableListOf(context.packageName) // the listener bought the app on Play
-        launchMain().use { scenario ->
-            openFromDrawer("Restore Purchase")
-            waitForText("Restore")
-            server.googleTokens["ya29.restore"] = LISTENER
-            scenario.onActivity { ViewModelProvider(it)[RestorePurchaseViewModel::class.java].getPurchaseHistory("ya29.restore") }
+        restore {
             waitForToast("A new subscription has been added.")
             compose.waitUntil(10_000) { server.accounts.getValue(LISTENER).subscriptionEnd != null }
         }
+    }
+
+    /** Restore Purchase from the drawer, then [check] what the screen makes of the listener's Play purchase history. */
+    private fun restore(check: () -> Unit) = launchMain().use { scenario ->
+        openFromDrawer("Restore Purchase")
+        waitForText("Restore")
+        // Google's sign-in can't run here: the test hands the screen's view model the token it would give,
+        // one the stand-in's Google issued for the listener
+        server.googleTokens["ya29.restore"] = LISTENER
+        scenario.onActivity { ViewModelProvider(it)[RestorePurchaseViewModel::class.java].getPurchaseHistory("ya29.restore") }
+        check()
     }
 }
