@@ -1,8 +1,6 @@
 package com.app.features.repository
 
 import android.content.Context
-import android.content.pm.ServiceInfo
-import android.os.Bundle
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import androidx.test.core.app.ApplicationProvider
@@ -13,7 +11,6 @@ import com.app.features.util.AppPreferences
 import com.app.features.util.BCrypt
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
-import com.google.firebase.components.ComponentDiscoveryService
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Before
@@ -32,7 +29,7 @@ abstract class StandInTest {
     fun startStandIn() {
         server = StandInServer.start()
         System.setProperty("app.server", server.url)
-        // HarmonyApplication sets Firebase up without the components Robolectric can't discover: set it up again
+        // HarmonyApplication set Firebase up before Crashlytics collection was turned off: set it up again
         FirebaseApp.getApps(context).forEach { it.delete() }
         initFirebase()
         AppPreferences.init(context)
@@ -45,21 +42,10 @@ abstract class StandInTest {
         resetAppDatabase()
     }
 
-    // Robolectric does not merge the libraries' manifests: declare the Firebase components Crashlytics needs;
-    // with Crashlytics collection off, Firebase sends nothing.
+    // The Firebase components come from the manifest; with Crashlytics collection off, Firebase sends nothing.
     private fun initFirebase() {
         context.getSharedPreferences("com.google.firebase.crashlytics", Context.MODE_PRIVATE).edit()
             .putBoolean("firebase_crashlytics_collection_enabled", false).commit()
-        shadowOf(context.packageManager).addOrUpdateService(ServiceInfo().apply {
-            packageName = context.packageName
-            name = ComponentDiscoveryService::class.java.name
-            metaData = Bundle().apply {
-                listOf("crashlytics.CrashlyticsRegistrar", "sessions.FirebaseSessionsRegistrar", "FirebaseCommonKtxRegistrar",
-                    "installations.FirebaseInstallationsRegistrar", "datatransport.TransportRegistrar", "messaging.FirebaseMessagingRegistrar").forEach {
-                    putString("com.google.firebase.components:com.google.firebase.$it", "com.google.firebase.components.ComponentRegistrar")
-                }
-            }
-        })
         FirebaseApp.initializeApp(context, FirebaseOptions.Builder().setApplicationId("1:000000000000:android:0000000000000000")
             .setApiKey("AIzaSy000000000000000000000000000000000").setProjectId("test").build())
         // The token Firebase Messaging keeps from its last registration, so asking for it reaches no service

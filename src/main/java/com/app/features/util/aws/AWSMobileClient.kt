@@ -2,7 +2,7 @@ package com.app.features.util.aws
 
 import android.content.Context
 import com.amazonaws.ClientConfiguration
-import com.amazonaws.auth.CognitoCachingCredentialsProvider
+import com.app.core.di.ApplicationModule
 import com.app.features.util.AwsConstants
 
 object AWSMobileClient {
@@ -19,11 +19,7 @@ object AWSMobileClient {
 
         private val fcmTokenHelper = FCMTokenHelper()
         private val clientConfiguration = ClientConfiguration()
-        var cognitoProvider = CognitoCachingCredentialsProvider(
-                context,
-                "us-east-1:00000000-0000-0000-0000-000000000000",
-                AwsConstants.AMAZON_COGNITO_REGION,
-                clientConfiguration)
+        var cognitoProvider = ApplicationModule.cognitoCredentialsProvider(context, clientConfiguration)
 
         var pushManager = PushManager(fcmTokenHelper,
                 cognitoProvider,

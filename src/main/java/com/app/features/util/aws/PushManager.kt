@@ -8,6 +8,7 @@ import com.amazonaws.services.sns.AmazonSNSClient
 import com.amazonaws.services.sns.model.CreatePlatformEndpointRequest
 import com.amazonaws.services.sns.model.SetEndpointAttributesRequest
 import com.amazonaws.services.sns.model.SubscribeRequest
+import com.app.core.di.ApplicationModule
 import com.app.features.util.AppPreferences
 import java.util.HashMap
 import java.util.Locale
@@ -24,7 +25,7 @@ class PushManager(private val fcmTokenHelper: FCMTokenHelper,
     var prevPushState: Boolean? = null
     private var pushStateListener: PushStateListener? = null
 
-    private val amazonSns = AmazonSNSClient(provider, clientConfiguration)
+    private val amazonSns = AmazonSNSClient(provider, clientConfiguration).apply { setEndpoint(ApplicationModule.SNS_ENDPOINT) }
     var endpointArn: String
     private val topics: MutableMap<String, SnsTopic> = TreeMap()
     var pushEnabled: Boolean
