@@ -1,9 +1,6 @@
 package com.app.features.view.start
 
-import androidx.test.core.app.ActivityScenario
-import com.app.features.util.AppPreferences
 import com.app.features.view.AppUiTest
-import com.app.features.view.activity.StartActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,9 +11,7 @@ import org.robolectric.RobolectricTestRunner
 class ForgotPasswordTest : AppUiTest() {
     @Test
     fun unknownEmailIsRefusedAndKnownEmailGetsTheResetMail() {
-        AppPreferences.isFirstRun = false
-        AppPreferences.isMigrationFirstDone = true
-        ActivityScenario.launch(StartActivity::class.java).use {
+        launchStart().use {
             click("Have an account? Log in")
             click("Forgot password?")
             waitForText("We will send you a password reset link to your email address.")

@@ -1,10 +1,8 @@
 package com.app.features.view.start
 
-import androidx.test.core.app.ActivityScenario
 import com.app.features.util.AppPreferences
 import com.app.features.view.AppUiTest
 import com.app.features.view.activity.MainActivity
-import com.app.features.view.activity.StartActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,10 +14,7 @@ import org.robolectric.shadows.ShadowToast
 class LoginTest : AppUiTest() {
     @Test
     fun loginShowsTheAppsMessagesThenStoresTheUserAndOpensMain() {
-        AppPreferences.isFirstRun = false
-        AppPreferences.isMigrationFirstDone = true
-        AppPreferences.favoritesUpdateDone = true // else the one-time playlist sync outlives the test and races its database teardown
-        ActivityScenario.launch(StartActivity::class.java).use {
+        launchStart().use {
             click("Have an account? Log in")
             waitForText("Forgot password?")
             type(0, LISTENER)

@@ -1,10 +1,8 @@
 package com.app.features.view.start
 
-import androidx.test.core.app.ActivityScenario
 import com.app.features.util.AppPreferences
 import com.app.features.view.AppUiTest
 import com.app.features.view.activity.MainActivity
-import com.app.features.view.activity.StartActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,11 +13,8 @@ import org.robolectric.RobolectricTestRunner
 class RegisterTest : AppUiTest() {
     @Test
     fun registerThenLogInWithTheNewAccount() {
-        AppPreferences.isFirstRun = false
-        AppPreferences.isMigrationFirstDone = true
-        AppPreferences.favoritesUpdateDone = true // else the one-time playlist sync outlives the test and races its database teardown
         val email = "new.user@example.com"
-        ActivityScenario.launch(StartActivity::class.java).use {
+        launchStart().use {
             click("Sign up with email")
             waitForText("Please enter your details")
             type(0, email)

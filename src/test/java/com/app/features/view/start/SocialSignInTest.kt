@@ -4,11 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ActivityScenario
 import com.app.features.util.AppPreferences
 import com.app.features.view.AppUiTest
 import com.app.features.view.activity.MainActivity
-import com.app.features.view.activity.StartActivity
 import com.facebook.AccessToken
 import com.facebook.AccessTokenSource
 import com.facebook.FacebookSdk
@@ -36,10 +34,7 @@ import org.robolectric.Shadows.shadowOf
 class SocialSignInTest : AppUiTest() {
     @Test
     fun googleSignInLogsInThroughTheBackendAndOpensMain() {
-        AppPreferences.isFirstRun = false
-        AppPreferences.isMigrationFirstDone = true
-        AppPreferences.favoritesUpdateDone = true // else the one-time playlist sync outlives the test and races its database teardown
-        ActivityScenario.launch(StartActivity::class.java).use { scenario ->
+        launchStart().use { scenario ->
             waitForText("Sign up with email")
             compose.onAllNodes(hasClickAction())[2].performClick() // facebook, apple, google
             // Google's sign-in activity answers with the account and the one-time server auth code it grants
@@ -60,10 +55,7 @@ class SocialSignInTest : AppUiTest() {
     @Test
     fun facebookSignInLogsInThroughTheBackendAndOpensMain() {
         URL.setURLStreamHandlerFactory { if (it == "https") FacebookGraph else null } // once: one test class a JVM
-        AppPreferences.isFirstRun = false
-        AppPreferences.isMigrationFirstDone = true
-        AppPreferences.favoritesUpdateDone = true
-        ActivityScenario.launch(StartActivity::class.java).use { scenario ->
+        launchStart().use { scenario ->
             waitForText("Sign up with email")
             compose.onAllNodes(hasClickAction())[0].performClick()
             // FacebookActivity answers the SDK's login request with the token Facebook grants for the e-mail permission

@@ -5,8 +5,11 @@ import android.os.Looper
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.app.features.util.AppPreferences
 import com.app.features.view.AppUiTest
+import com.app.features.view.activity.StartActivity
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -21,6 +24,15 @@ fun AppUiTest.waitFor(condition: () -> Boolean) =
 fun AppUiTest.waitForScreen(text: String) = waitFor { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
 fun AppUiTest.waitForToast(text: String) = waitFor { ShadowToast.getTextOfLatestToast() == text }
+
+/** The launcher as a later start finds it: past the first-run screens, with the one-time playlist sync marked done
+ *  (else it outlives the test and races its database teardown). */
+fun launchStart(): ActivityScenario<StartActivity> {
+    AppPreferences.isFirstRun = false
+    AppPreferences.isMigrationFirstDone = true
+    AppPreferences.favoritesUpdateDone = true
+    return ActivityScenario.launch(StartActivity::class.java)
+}
 
 /** The activity the app started last, by class name. */
 fun nextStartedActivity(): String? =
