@@ -24,11 +24,13 @@ abstract class MainUiTest : AppUiTest() {
     /** Lets the main looper's clock run, so navigation transitions end and the entries are resumed. */
     fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
-    /** The top bar's menu button opens the drawer; then the item. */
+    /** The top bar's menu button opens the drawer; then the item, at a person's pace: the drawer items' clickableSingle
+     *  drops a tap within 300 ms of real time of the last one. */
     fun openFromDrawer(item: String) {
         waitForText(item)
         settle()
         if (!NavDrawerManager.isOpen) compose.runOnUiThread { NavDrawerManager.toggleDrawer() }
+        Thread.sleep(300)
         compose.onNodeWithText(item).performScrollTo().performClick()
         settle()
     }
