@@ -1,11 +1,15 @@
 package com.app.features.view.main
 
+import android.content.DialogInterface
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
+import androidx.test.espresso.Espresso
 import com.app.features.util.AppPreferences
 import com.app.features.util.NavDrawerManager
 import com.app.features.view.AppUiTest
@@ -15,12 +19,14 @@ import com.app.features.view.start.nextStartedActivity
 import com.app.features.view.start.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
-/** MainActivity for a returning logged-in listener: the dashboard's bottom bar and the drawer's account actions. */
+/** MainActivity for a returning logged-in listener: the dashboard's bottom bar, the drawer's account actions and the exit. */
 @RunWith(RobolectricTestRunner::class)
 class MainShellTest : AppUiTest() {
     @Before
@@ -72,6 +78,29 @@ class MainShellTest : AppUiTest() {
             openDrawer()
             click("About This App")
             waitForText("App version: 2.32")
+        }
+    }
+
+    @Test
+    fun systemBackOnTheMainScreenAsksBeforeExiting() {
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            waitForText("Deep Sleep")
+            lateinit var activity: MainActivity
+            scenario.onActivity { activity = it }
+            fun exitDialog(): AlertDialog {
+                Espresso.pressBack()
+                val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+                assertEquals(listOf("Exit", "Are you sure you want to exit?"), listOf(androidx.appcompat.R.id.alertTitle, android.R.id.message)
+                    .map { "${dialog.findViewById<TextView>(it)?.text}" })
+                return dialog
+            }
+            val asked = exitDialog()
+            asked.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+            compose.waitForIdle() // the dialog hands the click on through the main looper
+            assertFalse(asked.isShowing || activity.isFinishing)
+            exitDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            compose.waitForIdle()
+            assertTrue(activity.isFinishing)
         }
     }
 
