@@ -59,15 +59,18 @@ class CachePlaylistsFromServerUseCase @Inject constructor(
                                     }
                                 }
                             }
+                            // read again, once: a playlist created above is not in localPlaylists
+                            val target by lazy {
+                                sessionsRepositoryLocal.getPlaylists().fold({ localPlaylists }, { it })
+                                    .firstOrNull { it.playlistItem.externalId == serverPlaylist.id }
+                            }
                             serverPlaylist.sessions.filter { sessionId ->
                                 localPlaylists.firstOrNull { it.playlistItem.externalId == serverPlaylist.id }?.sessionItems?.firstOrNull { it.sessionItem.id == sessionId } == null
                             }.forEachIndexed { index, sessionId ->
                                 val session =
                                     SessionDataCache.sessions.firstOrNull { it.id == sessionId }
                                 session?.let {
-                                    // read again: a playlist created above is not in localPlaylists
-                                    sessionsRepositoryLocal.getPlaylists().fold({ localPlaylists }, { it })
-                                        .firstOrNull { it.playlistItem.externalId == serverPlaylist.id }
+                                    target
                                         ?.let { localPlaylist ->
                                             localPlaylist.playlistItem?.let {
                                                 sessionsRepositoryLocal.insertInPlaylist(
