@@ -29,9 +29,8 @@ fun <T> LiveData<T>.await(check: (T) -> Boolean = { true }): T {
     }
 }
 
-// AppDatabase keeps its instance in a static field; each test starts without one.
+// AppDatabase keeps its instance in a static field; each test starts without one. The last one stays open, as the app
+// leaves it, for the work a finished test started on Dispatchers.IO.
 fun resetAppDatabase() {
-    val field = AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
-    (field.get(null) as AppDatabase?)?.close()
-    field.set(null, null)
+    AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
 }
