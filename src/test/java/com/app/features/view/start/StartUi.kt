@@ -25,12 +25,10 @@ fun AppUiTest.waitForScreen(text: String) = waitFor { compose.onAllNodes(hasText
 
 fun AppUiTest.waitForToast(text: String) = waitFor { ShadowToast.getTextOfLatestToast() == text }
 
-/** The launcher as a later start finds it: past the first-run screens, with the one-time playlist sync marked done
- *  (else it outlives the test and races its database teardown). */
+/** The launcher as a later start finds it: past the first-run screens. */
 fun launchStart(): ActivityScenario<StartActivity> {
     AppPreferences.isFirstRun = false
     AppPreferences.isMigrationFirstDone = true
-    AppPreferences.favoritesUpdateDone = true
     return ActivityScenario.launch(StartActivity::class.java)
 }
 
