@@ -8,6 +8,14 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
+import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.drawText
+import androidx.compose.ui.text.rememberTextMeasurer
+import androidx.compose.ui.unit.toSize
+import androidx.compose.ui.unit.sp
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.Dp
 
@@ -54,4 +62,19 @@ fun Modifier.combinedClickableNoRipple(onLongClick: () -> Unit, onClick: () -> U
  */
 fun Modifier.scaledHeight(height: Dp): Modifier = composed {
     height(height * (LocalConfiguration.current.screenHeightDp / DESIGN_SCREEN_HEIGHT_DP))
+}
+
+/**
+ * The word on a button that shows by its image alone, drawn over the middle of the image: the stand-in images are
+ * plain shapes, so the word tells what the button does.
+ */
+fun Modifier.buttonWord(word: String): Modifier = composed {
+    val textMeasurer = rememberTextMeasurer()
+    drawWithContent {
+        drawContent()
+        val layout = textMeasurer.measure(word, TextStyle(color = Color(0xFF2B1B3D), fontSize = 9.sp), softWrap = false)
+        val topLeft = Offset((size.width - layout.size.width) / 2f, (size.height - layout.size.height) / 2f)
+        drawRect(Color.White.copy(alpha = 0.85f), topLeft, layout.size.toSize())
+        drawText(layout, topLeft = topLeft)
+    }
 }

@@ -27,6 +27,7 @@ import coil.size.Size
 
 import com.app.R
 import com.app.core.extension.clickableNoRipple
+import com.app.core.extension.buttonWord
 import com.app.features.model.SessionItem
 import com.app.features.util.asyncImageBuilder
 import com.app.features.view.composables.screens.formatDurationToTime
@@ -97,6 +98,7 @@ fun FavoriteItem(
         Image(
             modifier = Modifier
                 .size(18.dp)
+                .buttonWord("Remove")
                 .alpha(0.6f)
                 .clickableNoRipple {
                     onRemoveClicked(sessionItem)

@@ -16,6 +16,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 
 import unnamed.LocalDim
+import com.app.core.extension.buttonWord
 
 // Activity / Favorites / Achievements tabs of the profile: the selected tab is white with its active icon.
 @Composable
@@ -48,7 +49,7 @@ fun ProfileTab(
                     Image(
                         painter = painterResource(id = if (selected) activeIcon else inactiveIcons[index]),
                         contentDescription = null,
-                        modifier = Modifier.size(LocalDim.current.dimens_20)
+                        modifier = Modifier.size(LocalDim.current.dimens_20).buttonWord(listOf("Activity", "Favorites", "Achievements")[index])
                     )
                 }
             )

@@ -48,6 +48,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.app.R
 import com.app.core.extension.clickableSingle
+import com.app.core.extension.buttonWord
 import com.app.core.extension.findActivity
 import com.app.core.extension.makeLongToast
 import com.app.features.util.AppPreferences
@@ -163,6 +164,7 @@ fun SocialSign(
                 contentScale = ContentScale.Crop,
                 modifier = Modifier
                     .size(44.dp)
+                    .buttonWord("Facebook")
                     .clickableSingle {
                         callbackManager =
                             getFacebookCallbackManager(context, mListener, loginViewModel)
@@ -179,6 +181,7 @@ fun SocialSign(
                 contentScale = ContentScale.Crop,
                 modifier = Modifier
                     .size(44.dp)
+                    .buttonWord("Apple")
                     .clickableSingle {
                         loginWithApple(mListener, context, loginViewModel)
                     }
@@ -193,6 +196,7 @@ fun SocialSign(
                 contentScale = ContentScale.Crop,
                 modifier = Modifier
                     .size(44.dp)
+                    .buttonWord("Google")
                     .clickableSingle {
                         loginWithGoogle(context, googleSignLauncher)
                     }

@@ -45,6 +45,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 import com.app.core.extension.clickableNoRipple
+import com.app.R
+import com.app.core.extension.buttonWord
 import com.app.core.extension.clickableSingle
 import com.app.core.extension.findActivity
 import com.app.features.util.NavDrawerManager
@@ -94,6 +96,7 @@ fun TopBar() {
                                 contentScale = ContentScale.Fit,
                                 modifier = Modifier
                                     .size(23.dp)
+                                    .buttonWord(if (left == R.drawable.ic_menu) "Menu" else "Back")
                                     .clickableSingle(enabled = !rightImageClicked.value) {
                                         scope.launch(Dispatchers.Main) {
                                             rightImageClicked.value = true
@@ -148,6 +151,13 @@ fun TopBar() {
                                 contentScale = ContentScale.Fit,
                                 modifier = Modifier
                                     .size(23.dp)
+                                    .buttonWord(
+                                        when (it) {
+                                            R.drawable.ic_search_light -> "Search"
+                                            R.drawable.ic_share -> "Share"
+                                            else -> "Done"
+                                        }
+                                    )
                                     .clickableSingle {
                                         TopBarManager.rightIconPress()
                                     })

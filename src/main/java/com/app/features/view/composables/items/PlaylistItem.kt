@@ -30,6 +30,7 @@ import coil.size.Size
 
 import com.app.R
 import com.app.core.extension.clickableNoRipple
+import com.app.core.extension.buttonWord
 import com.app.features.model.PlaylistSessionItem
 import com.app.features.util.asyncImageBuilder
 import com.app.features.view.composables.screens.formatDurationToTime
@@ -97,6 +98,7 @@ fun PlaylistItem(
         Image(
             modifier = Modifier
                 .size(18.dp)
+                .buttonWord("Remove")
                 .alpha(if (isReordering.value) 0.2f else 0.6f)
                 .clickableNoRipple { onDelete() },
             painter = painterResource(id = R.drawable.ic_remove),

@@ -28,6 +28,7 @@ import androidx.compose.ui.unit.sp
 
 import com.app.R
 import com.app.core.extension.clickableNoRipple
+import com.app.core.extension.buttonWord
 import com.app.features.model.PlaylistSessionItemList
 import com.app.ui.theme.white01
 
@@ -98,6 +99,7 @@ fun PlaylistPickerItem(
                 .size(LocalDim.current.dimens_20)
                 .clickableNoRipple { onPlayListener() }
                 .alpha(if (showArrow) 1f else 0f)
+                .buttonWord("Play")
         )
     }
 }

@@ -30,6 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.app.R
 import com.app.core.extension.clickableSingle
+import com.app.core.extension.buttonWord
 import com.app.features.viewModel.AchievementGroupViewModel
 import com.app.ui.theme.white01
 import unnamed.LocalDim
@@ -140,6 +141,7 @@ internal class AchievementGroupScreenAchievementGroupScreenClosure7x5x1(
         Modifier.size(
           LocalDim.current.dimens_20,
         )
+          .buttonWord("Info")
           .clickable(
             onClick = remember(showAchievementsDialog) {
               AchievementGroupScreenAchievementGroupScreenClosure7x5x1x3x2x1(showAchievementsDialog)

@@ -55,6 +55,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.app.R
 import com.app.core.extension.closeKeyboardAndDoStart
+import com.app.core.extension.buttonWord
 import com.app.core.extension.findActivity
 import com.app.core.extension.makeLongToast
 import com.app.core.extension.onBackPressed
@@ -236,6 +237,7 @@ fun Login(navigator: DestinationsNavigator) {
                         contentDescription = null,
                         modifier = Modifier
                             .fillMaxSize()
+                            .buttonWord(if (showPasswordIcon == R.drawable.ic_password_hide) "Show" else "Hide")
                             .clickable(
                                 interactionSource = remember { MutableInteractionSource() },
                                 indication = null,

@@ -84,6 +84,7 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.app.R
 import com.app.core.extension.clickableNoRipple
+import com.app.core.extension.buttonWord
 import com.app.core.extension.combinedClickableNoRipple
 import com.app.core.extension.findActivity
 import com.app.core.extension.makeToast
@@ -581,6 +582,7 @@ fun PlayerControls(
                 contentDescription = null,
                 modifier = Modifier
                     .size(20.dp)
+                    .buttonWord(if (playerControlsState.isFavorite) "Unfavorite" else "Favorite")
                     .clickableNoRipple {
                         if (!AppPreferences.isUserLogged) {
                             appStateViewModel.showLoginDialog.value = true
@@ -639,7 +641,7 @@ fun PlayerControls(
                 Image(
                     painter = painterResource(R.drawable.ic_repeat),
                     contentDescription = null,
-                    modifier = Modifier.width(18.dp)
+                    modifier = Modifier.width(18.dp).buttonWord("Repeat")
                 )
             }
 
@@ -650,6 +652,7 @@ fun PlayerControls(
                 contentDescription = null,
                 modifier = Modifier
                     .size(36.dp)
+                    .buttonWord("Previous")
                     .clickableNoRipple { playerState.playerService?.playPreviousSession() }
             )
 
@@ -660,6 +663,7 @@ fun PlayerControls(
                 contentDescription = null,
                 modifier = Modifier
                     .size(55.dp)
+                    .buttonWord(if (playerState.playButtonImage == R.drawable.ic_pause) "Pause" else "Play")
                     .clickableNoRipple {
                         playerState.playerService?.let {
                             if (it.isPlaylistComplete) {
@@ -679,6 +683,7 @@ fun PlayerControls(
                 contentDescription = null,
                 modifier = Modifier
                     .size(36.dp)
+                    .buttonWord("Next")
                     .clickableNoRipple { playerState.playerService?.playNextSession() })
 
             Spacer(modifier = Modifier.width(35.dp))
@@ -688,6 +693,7 @@ fun PlayerControls(
                 contentDescription = null,
                 modifier = Modifier
                     .size(26.dp)
+                    .buttonWord("Playlist")
                     .clickableNoRipple {
                         if (!AppPreferences.isUserLogged) {
                             playerState.showLoginDialog.value = true

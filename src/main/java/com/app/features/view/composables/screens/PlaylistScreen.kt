@@ -49,6 +49,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.app.R
 import com.app.core.extension.clickableNoRipple
+import com.app.core.extension.buttonWord
 import com.app.core.extension.combinedClickableNoRipple
 import com.app.core.extension.findActivity
 import com.app.core.extension.makeToast
@@ -234,6 +235,7 @@ fun PlaylistScreen(
                     contentDescription = stringResource(id = R.string.icon_play),
                     modifier = Modifier
                         .height(20.dp)
+                        .buttonWord("Play")
                         .alpha(if (isReordering.value) 0.6f else 1f)
                         .align(Alignment.Center),
                     contentScale = ContentScale.Fit
@@ -269,6 +271,7 @@ fun PlaylistScreen(
                     contentDescription = stringResource(id = R.string.icon_repeat),
                     modifier = Modifier
                         .height(14.dp)
+                        .buttonWord("Repeat")
                         .alpha(if (isReordering.value) 0.6f else 1f),
                     contentScale = ContentScale.Fit
                 )
@@ -297,6 +300,7 @@ fun PlaylistScreen(
                     contentDescription = stringResource(id = R.string.icon_add),
                     modifier = Modifier
                         .height(20.dp)
+                        .buttonWord("Add")
                         .alpha(
                             if (isReordering.value || isOffline.value)
                                 0.6f
@@ -326,6 +330,7 @@ fun PlaylistScreen(
                     contentDescription = stringResource(id = R.string.icon_reorder),
                     modifier = Modifier
                         .height(20.dp)
+                        .buttonWord("Reorder")
                         .alpha(
                             if (isReordering.value && !isOffline.value)
                                 1f

@@ -47,6 +47,7 @@ import androidx.navigation.NavController
 import android.content.Context
 import com.app.R
 import com.app.core.extension.clickableNoRipple
+import com.app.core.extension.buttonWord
 import com.app.core.extension.findActivity
 import com.app.core.extension.makeLongToast
 import com.app.core.extension.makeToast
@@ -175,6 +176,7 @@ fun PlaylistsListScreen(
                         contentDescription = stringResource(R.string.icon_add),
                         modifier = Modifier
                             .size(20.dp)
+                            .buttonWord("Add")
                             .clickableNoRipple {
                                 isOffline = !modelAppStateViewModel.networkHandler.isConnected
                                 if (isOffline) {
