@@ -55,6 +55,7 @@ import coil.size.Size
 
 import com.app.R
 import com.app.core.extension.alpha
+import com.app.core.extension.buttonWord
 import com.app.core.extension.clickableNoRipple
 import com.app.core.extension.findActivity
 import com.app.core.extension.makeToast
@@ -387,6 +388,7 @@ fun SessionItem(
                 Image(
                     modifier = Modifier
                         .height(10.dp)
+                        .buttonWord("Play")
                         .alpha(isUnlocked.alpha)
                         .clickableNoRipple {
                             if (isUnlocked) {
