@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
-import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.draw.drawWithCache
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
@@ -70,11 +70,13 @@ fun Modifier.scaledHeight(height: Dp): Modifier = composed {
  */
 fun Modifier.buttonWord(word: String): Modifier = composed {
     val textMeasurer = rememberTextMeasurer()
-    drawWithContent {
-        drawContent()
+    drawWithCache {
         val layout = textMeasurer.measure(word, TextStyle(color = Color(0xFF2B1B3D), fontSize = 9.sp), softWrap = false)
         val topLeft = Offset((size.width - layout.size.width) / 2f, (size.height - layout.size.height) / 2f)
-        drawRect(Color.White.copy(alpha = 0.85f), topLeft, layout.size.toSize())
-        drawText(layout, topLeft = topLeft)
+        onDrawWithContent {
+            drawContent()
+            drawRect(Color.White.copy(alpha = 0.85f), topLeft, layout.size.toSize())
+            drawText(layout, topLeft = topLeft)
+        }
     }
 }
