@@ -2,7 +2,7 @@
 """Makes the stand-in art: the app's images are not part of the sources, so each drawable the code names is one
 solid vector shape of its own colour and size (painterResource and setSmallIcon only show them; no code decodes
 one as a bitmap). Run from the project's root: python3 tools/stand_in_art.py src/main/res"""
-import math, os, subprocess, sys
+import math, os, sys
 RES = sys.argv[1]
 # name: (width dp, height dp, shape, colour)
 ART = {
@@ -118,9 +118,6 @@ def path(w, h, shape):
 out = os.path.join(RES, "drawable")
 os.makedirs(out, exist_ok=True)
 for name, (w, h, shape, colour) in sorted(ART.items()):
-    png = os.path.join(RES, "drawable-nodpi", name + ".png")
-    if os.path.exists(png):
-        subprocess.run(["git", "rm", "-q", png], check=True)
     with open(os.path.join(out, name + ".xml"), "w") as f:
         f.write('<?xml version="1.0" encoding="utf-8"?>\n'
                 '<!-- Stand-in art (tools/stand_in_art.py): one plain shape for an image not in the sources -->\n'
