@@ -38,6 +38,11 @@ class FragmentViewBindingDelegate<T : ViewBinding>(
                 "Could not retrieve a view binding when the fragment is not initialized."
             )
         }
+        lifeCycle?.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                binding = null
+            }
+        })
         return viewBindingFactory(thisRef.view ?: thisRef.requireView()).also { binding = it }
     }
 }
