@@ -13,7 +13,7 @@ import com.app.features.model.PlaylistSessionItemList
 @Dao
 interface PlaylistDao {
 
-  @Query("SELECT MAX(id) + 1 FROM PlaylistItem")
+  @Query("SELECT COALESCE(MAX(id), 0) + 1 FROM PlaylistItem")
   fun getMaxId(): LiveData<List<Int>>
 
   @Query("SELECT DISTINCT id, name, externalId FROM PlaylistItem")
