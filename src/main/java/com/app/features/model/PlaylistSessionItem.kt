@@ -19,7 +19,9 @@ data class PlaylistSessionItem(
             sessionItem = SessionItem.CREATOR.createFromParcel(parcel),
             orderInPlaylist = parcel.readInt(),
             playlistId = parcel.readInt()
-    )
+    ) {
+        id = parcel.readInt()
+    }
 
     fun copy(): PlaylistSessionItem = PlaylistSessionItem(sessionItem, orderInPlaylist, playlistId).also {
         it.id = this.id
@@ -29,6 +31,7 @@ data class PlaylistSessionItem(
         sessionItem.writeToParcel(parcel, flags)
         parcel.writeInt(orderInPlaylist)
         parcel.writeInt(playlistId)
+        parcel.writeInt(id)
     }
 
     override fun describeContents(): Int {
