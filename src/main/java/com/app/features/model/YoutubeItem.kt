@@ -2,6 +2,7 @@ package com.app.features.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBAttribute
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBHashKey
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBTable
 
@@ -10,11 +11,11 @@ import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBTable
 data class YoutubeItem(
     @DynamoDBHashKey(attributeName = "videoId")
     var videoId: Int? = null,
-    @DynamoDBHashKey(attributeName = "videoName")
+    @DynamoDBAttribute(attributeName = "videoName")
     var videoName: String? = null,
-    @DynamoDBHashKey(attributeName = "videoOrder")
+    @DynamoDBAttribute(attributeName = "videoOrder")
     var videoOrder: Int? = null,
-    @DynamoDBHashKey(attributeName = "videoUrl")
+    @DynamoDBAttribute(attributeName = "videoUrl")
     var videoUrl: String? = null
 ) : Parcelable {
 
