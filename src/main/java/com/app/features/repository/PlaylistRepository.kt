@@ -102,7 +102,7 @@ interface PlaylistRepository {
                     try {
                         if(rawResponse.body() !=null){
                             val resposneBody = rawResponse.body()?.body as String
-                            var string = resposneBody.replace("\\","")
+                            var string = if (resposneBody.startsWith("\"")) Gson().fromJson(resposneBody, String::class.java) else resposneBody
                             string = string.removePrefix("\"")
                             string = string.removeSuffix("\"")
                             response =   Gson().fromJson(string, PlaylistResponse::class.java)
