@@ -36,8 +36,9 @@ interface QuestionnaireRepository {
             val response = when (networkHandler.isConnected) {
                 true -> {
                     val response = questionnaireService.getQuestionnaire(questionnaireBody).execute()
-                    if (response.isSuccessful) {
-                        Either.Right(MutableLiveData(Parser.parseGetQuestionnaireData(response.body()?.body as String)))
+                    val body = response.body()?.body as? String
+                    if (response.isSuccessful && body != null) {
+                        Either.Right(MutableLiveData(Parser.parseGetQuestionnaireData(body)))
                     } else Either.Left(Failure.ServerError)
                 }
                 false -> Either.Left(Failure.NetworkConnection)
