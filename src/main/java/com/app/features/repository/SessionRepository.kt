@@ -25,6 +25,7 @@ import com.google.firebase.crashlytics.CustomKeysAndValues
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import dagger.hilt.android.qualifiers.ApplicationContext
+import java.io.IOException
 import javax.inject.Inject
 
 interface SessionRepository {
@@ -51,7 +52,11 @@ interface SessionRepository {
             return if (networkHandler.isConnected && AppPreferences.isUserLogged) {
 
 
-                val response = service.addUserSecondsListen(addSecondsBody).execute()
+                val response = try {
+                    service.addUserSecondsListen(addSecondsBody).execute()
+                } catch (e: IOException) {
+                    return Either.Left(Failure.NetworkConnection)
+                }
                 var responseCode = 200
                 val parsedResponse = with(Parser) {
                     with(FirebaseCrashlytics.getInstance()) {
@@ -139,14 +144,19 @@ interface SessionRepository {
 
         override fun addUserSession(addSessionBody: AddSessionBody, id: Int): Either<Failure, AddUserSessionResponse> {
             return if (networkHandler.isConnected && AppPreferences.isUserLogged) {
-                val response = service.addUserSession(addSessionBody, id).execute()
+                val response = try {
+                    service.addUserSession(addSessionBody, id).execute()
+                } catch (e: IOException) {
+                    return Either.Left(Failure.NetworkConnection)
+                }
+                val sessionErrorBody = response.errorBody()?.string()
                 var responseCode = 200
                 val parsedResponse = with(Parser) {
                     with(FirebaseCrashlytics.getInstance()) {
                         try {
                             if (response.body() == null) {
                                 if (response.errorBody() != null) {
-                                    val errorBody = response.errorBody()?.string()
+                                    val errorBody = sessionErrorBody
                                     val errorBodyServerResponse = Gson().fromJson<ServerResponse>(errorBody, ServerResponse::class.java)
 
                                     if (errorBodyServerResponse?.body == null) {
@@ -222,7 +232,7 @@ interface SessionRepository {
                         try {
                             if (response.body() == null) {
                                 if (response.errorBody() != null) {
-                                    val errorBody = response.errorBody()?.string()
+                                    val errorBody = sessionErrorBody
                                     val errorBodyServerResponse = Gson().fromJson<ServerResponse>(errorBody, ServerResponse::class.java)
 
                                     if (errorBodyServerResponse?.body == null) {
