@@ -24,9 +24,9 @@ object Parser {
         try {
             when {
                 response.body() != null -> {
-                    // Remove backslash and quotes from response body
-                    val nBody = (response.body()?.body as String).replace("\\", "")
-                        .removePrefix("\"").removeSuffix("\"")
+                    // Unwrap the quoted response body
+                    val rawBody = response.body()?.body as String
+                    val nBody = if (rawBody.startsWith("\"")) Gson().fromJson(rawBody, String::class.java) else rawBody
 
                     // Convert the reified JSON formatted body
                     val body = Gson().fromJson(nBody, T::class.java)
@@ -177,9 +177,9 @@ object Parser {
         val firebaseInstance: FirebaseCrashlytics = FirebaseCrashlytics.getInstance()
         try {
             if (response.body() != null) {
-                // Remove backslash and quotes from response body
-                val nBody = (response.body()?.body as String).replace("\\", "")
-                    .removePrefix("\"").removeSuffix("\"")
+                // Unwrap the quoted response body
+                val rawBody = response.body()?.body as String
+                val nBody = if (rawBody.startsWith("\"")) Gson().fromJson(rawBody, String::class.java) else rawBody
 
                 // Store true server response inside data body of response object
                 response.body()?.body = Gson().fromJson(nBody, ServerBody::class.java)
