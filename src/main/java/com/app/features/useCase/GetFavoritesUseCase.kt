@@ -54,6 +54,13 @@ class GetFavoritesUseCase @Inject constructor(
             }
 
             return@withContext Either.Right(flowOf(fetchedFavorites))
+        } else if (networkFavoritesResponse != null &&
+            networkFavoritesResponse.favorites == "[]" &&
+            networkFavoritesResponse.responseCode == 45
+        ) {
+            // nothing stored on the server, so drop the local copies too
+            playlistRepositoryLocal.clearFavorites()
+            return@withContext Either.Right(flowOf(emptyList<FavoritesItem>()))
         } else {
             return@withContext Either.Left(Failure.ServerError)
         }
