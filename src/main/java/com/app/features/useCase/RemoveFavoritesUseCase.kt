@@ -38,9 +38,10 @@ class RemoveFavoritesUseCase @Inject constructor(
                         AppPreferences.email ?: "", AppPreferences.pass ?: "",
                         HarmonyApplication.appName, list.dropLast(1),
                     )
+                ).fold(
+                    { failure -> Either.Left(failure) },
+                    { Either.Right(None()) },
                 )
-
-                Either.Right(None())
             } else {
                 Either.Left(Failure.NetworkConnection)
             }
