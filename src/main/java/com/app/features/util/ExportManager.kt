@@ -183,7 +183,9 @@ class ExportManager @Inject constructor(@ApplicationContext val context: Context
 
         private fun openFile(context: Context){
             val intent = Intent(Intent.ACTION_VIEW)
-            val uri = FileProvider.getUriForFile(context, "com.app.sleepdeeply.provider", getExportFile(context, "workbook"))
+            val exported = File(context.cacheDir, "exercises").listFiles()?.maxByOrNull { it.lastModified() }
+                ?: getExportFile(context, "workbook")
+            val uri = FileProvider.getUriForFile(context, "com.app.sleepdeeply.provider", exported)
             intent.setDataAndType(uri, "application/pdf")
             intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
             val chooser = Intent.createChooser(intent, "Open with..")
