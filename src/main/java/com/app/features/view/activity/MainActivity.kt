@@ -97,6 +97,7 @@ class MainActivity @Inject constructor() : Hilt_MainActivity() {
 
         with(LocalBroadcastManager.getInstance(this)) {
             registerReceiver(notificationReceiver, IntentFilter("sns-notification"))
+            unregisterReceiver(finishReceiver)
             registerReceiver(finishReceiver, IntentFilter("finish_activity"))
         }
     }
@@ -114,6 +115,7 @@ class MainActivity @Inject constructor() : Hilt_MainActivity() {
     override fun onDestroy() {
         super.onDestroy()
         SessionManager.unregisterReceiver(this)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(finishReceiver)
     }
 
     fun clickOnReviewApp() {
