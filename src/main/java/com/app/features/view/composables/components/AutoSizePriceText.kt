@@ -28,7 +28,7 @@ fun AutoSizePriceText(
         print(modifiedText)
         modifiedText = if (isTrimmed) {
             text.substringBefore(".").plus(
-                text.substringAfter(".").drop(2)
+                text.substringAfter(".", "").drop(2)
             )
         } else {
             text
@@ -54,7 +54,7 @@ fun AutoSizePriceText(
                             .substringBefore(".")
                             .plus(
                                 text
-                                    .substringAfter(".")
+                                    .substringAfter(".", "")
                                     .drop(2)
                             )
                         isTrimmed = true
