@@ -34,8 +34,8 @@ class SessionColumnSessionColumnInvokeInlinedItemsIndexedDefaultClosure1x1x3(
             val isFreeAvailable = (item.free ?: false) || AppPreferences.isUserSubscribed()
             val downloadStatus = SessionManager.getDownloadStatus(item.id ?: -1)
             when (downloadStatus) {
-                is DownloadStatus.Downloading -> addMonitoringForId(item.id!!)
-                else -> removeMonitoringForPosition(item.id!!)
+                is DownloadStatus.Downloading -> item.id?.let(addMonitoringForId)
+                else -> item.id?.let(removeMonitoringForPosition)
             }
 
             SessionItemView(
