@@ -155,7 +155,7 @@ fun InfoBottomSheetFavorite(
     val isFavoriteState = remember { mutableStateOf(false) }
     val favoriteSessions = sessionsViewModel.favoriteSessions
 
-    LaunchedEffect(favoriteSessions.toList()) {
+    LaunchedEffect(sessionItem, favoriteSessions.toList()) {
         isFavoriteState.value = sessionsViewModel.isFavorite(sessionItem)
     }
     BottomSheet(
