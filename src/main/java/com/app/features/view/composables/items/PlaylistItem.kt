@@ -100,7 +100,7 @@ fun PlaylistItem(
                 .size(18.dp)
                 .buttonWord("Remove")
                 .alpha(if (isReordering.value) 0.2f else 0.6f)
-                .clickableNoRipple { onDelete() },
+                .clickableNoRipple { if (!isReordering.value) onDelete() },
             painter = painterResource(id = R.drawable.ic_remove),
             contentDescription = null
         )
