@@ -105,12 +105,12 @@ fun SessionItem(
         mutableStateOf(false)
     }
 
-    LaunchedEffect(sessionsViewModel.favoriteSessions.toList()) {
+    LaunchedEffect(sessionsViewModel.favoriteSessions.toList(), sessionItem) {
         isFavorite.value = sessionsViewModel.isFavorite(sessionItem)
     }
 
-    val seconds = remember { (sessionItem.duration!! % 60).toInt().toString() }
-    val minutes = remember { (sessionItem.duration!! / 60).toInt().toString() }
+    val seconds = remember(sessionItem.duration) { (sessionItem.duration!! % 60).toInt().toString() }
+    val minutes = remember(sessionItem.duration) { (sessionItem.duration!! / 60).toInt().toString() }
 
     val isDownloading = status is DownloadStatus.Downloading
 
