@@ -66,7 +66,10 @@ fun AskPush(navigator: DestinationsNavigator){
 
     if (Build.VERSION.SDK_INT >= 33) {
         notifPermissionState =
-            rememberPermissionState(Manifest.permission.POST_NOTIFICATIONS)
+            rememberPermissionState(Manifest.permission.POST_NOTIFICATIONS) { granted ->
+                AppPreferences.isNotificationAllowed = granted
+                if (!granted) goNext(navigator)
+            }
         if (notifPermissionState.status.isGranted)
             goNext(navigator)
     }
