@@ -261,7 +261,7 @@ fun Login(navigator: DestinationsNavigator) {
                         context.makeLongToast(context.getString(R.string.email_and_password_fields_can_t_be_empty))
                     } else {
                         keyboardController?.hide()
-                        isLoading.value = false
+                        isLoading.value = true
                         viewModel.login(emailText.value, passwordText.value,false,context.getString(R.string.app_name_server), true)
                     }
                 },
