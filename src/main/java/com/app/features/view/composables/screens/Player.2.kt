@@ -50,6 +50,7 @@ import androidx.compose.material3.SliderDefaults
 import androidx.compose.material3.Slider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.getValue
@@ -339,6 +340,7 @@ fun Player(
         }
     }
 
+    DisposableEffect(lifecycleOwner) {
     playlistViewModel.streakFreezeUsed.observe(lifecycleOwner) {
         if (it == true) {
             playerState.showFreezeUsedDialog = true
@@ -356,6 +358,11 @@ fun Player(
                     mContext.getString(R.string.freeze_subtitle_increased) + "\n\n" + streakFreezeDialogContent
                 playerState.showFreezeIncreasedDialog = true
             }
+        }
+    }
+        onDispose {
+            playlistViewModel.streakFreezeUsed.removeObservers(lifecycleOwner)
+            playlistViewModel.streakFreezeIncreased.removeObservers(lifecycleOwner)
         }
     }
 
