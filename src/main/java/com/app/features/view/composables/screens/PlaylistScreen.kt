@@ -21,6 +21,7 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateListOf
@@ -45,6 +46,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.app.R
@@ -121,13 +123,21 @@ fun PlaylistScreen(
         playlistViewModel.getPlaylistById(playlistViewModel.playlistInfo.value?.id ?: 0)
     }
 
-    playlistViewModel.playlist.observe(lifecycleOwner) {
-        playlistCollectionState.clear()
-        val list = it?.distinct()?.sortedWith(PlaylistScreenPlaylistScreenInvokeInlinedSortedByClosure3x1x1()) ?: emptyList()
-        playlistCollectionState.addAll(list)
-    }
-    playlistViewModel.repeatCounter.observe(lifecycleOwner) {
-        repeatCounter.intValue = it
+    DisposableEffect(lifecycleOwner) {
+        val playlistObserver = Observer<List<PlaylistSessionItem>?> {
+            playlistCollectionState.clear()
+            val list = it?.distinct()?.sortedWith(PlaylistScreenPlaylistScreenInvokeInlinedSortedByClosure3x1x1()) ?: emptyList()
+            playlistCollectionState.addAll(list)
+        }
+        val repeatObserver = Observer<Int> {
+            repeatCounter.intValue = it
+        }
+        playlistViewModel.playlist.observe(lifecycleOwner, playlistObserver)
+        playlistViewModel.repeatCounter.observe(lifecycleOwner, repeatObserver)
+        onDispose {
+            playlistViewModel.playlist.removeObserver(playlistObserver)
+            playlistViewModel.repeatCounter.removeObserver(repeatObserver)
+        }
     }
 
     TopBarManager.SetupTopBar(
