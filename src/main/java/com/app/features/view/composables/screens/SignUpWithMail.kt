@@ -21,6 +21,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextField
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -118,11 +119,15 @@ fun SignUpWithMail(navigator: DestinationsNavigator) {
         }
     }
 
-    signUpViewModel.success.observe(lifecycleOwner, Observer {
-        isLoadingVisible = false
-        context.makeToast(context.getString(R.string.REGISTER_SUCCESSFUL))
-        navigator.onBackPressed(onBackPressedDispatcher)
-    })
+    DisposableEffect(lifecycleOwner) {
+        val successObserver = Observer<Any?> {
+            isLoadingVisible = false
+            context.makeToast(context.getString(R.string.REGISTER_SUCCESSFUL))
+            navigator.onBackPressed(onBackPressedDispatcher)
+        }
+        signUpViewModel.success.observe(lifecycleOwner, successObserver)
+        onDispose { signUpViewModel.success.removeObserver(successObserver) }
+    }
     signUpViewModel.failure.observe(lifecycleOwner, Observer { failure ->
         isLoadingVisible = false
         when (failure) {
