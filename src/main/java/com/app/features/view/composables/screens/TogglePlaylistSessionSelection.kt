@@ -19,6 +19,8 @@ internal class TogglePlaylistSessionSelection(
             selectedSessions.value.remove(selectedSessions.value.firstOrNull {
                 it.sessionItem.id == item.id
             })
+            playlistViewModel.playlistAddingList.clear()
+            playlistViewModel.playlistAddingList.addAll(selectedSessions.value)
         } else {
             val playlistSession = PlaylistSessionItem(
                 item,
