@@ -1,5 +1,6 @@
 package com.app.features.viewModel
 
+import android.app.Activity
 import android.content.Context
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.MediatorLiveData
@@ -16,6 +17,7 @@ import com.app.features.util.AnalyticsManager
 import com.app.features.util.AppPreferences
 import com.app.features.util.ExportManager
 import java.io.File
+import java.lang.ref.WeakReference
 import javax.inject.Inject
 
 class ExerciseViewModel @Inject constructor(
@@ -61,12 +63,14 @@ class ExerciseViewModel @Inject constructor(
             "Workbook_Export",
             "Export"
         )
+        val contextRef = WeakReference(context)
         exportQuestionnaireUseCase(exerciseData) {
             it.fold(::handleExportFailure) { data ->
                 exportSuccess.addSource(data) {
                     exportSuccess.postValue(true)
                     exerciseFile.value = it
-                    ExportManager.openLocalFile(context, it)
+                    contextRef.get()?.takeIf { ctx -> (ctx as? Activity)?.isDestroyed != true }
+                        ?.let { ctx -> ExportManager.openLocalFile(ctx, it) }
                 }
             }
         }
