@@ -6,7 +6,7 @@ internal class PlaylistViewModelUpdatePlaylistFromDatabaseClosure1x2(
     private val model: PlaylistViewModel
 ) : (List<PlaylistSessionItemList>) -> Unit {
     override fun invoke(db: List<PlaylistSessionItemList>) {
-        model.playlist.value =
-            db.filter { it.playlistItem.id == model.playlistInfo.value?.id }.first().sessionItems
+        val match = db.filter { it.playlistItem.id == model.playlistInfo.value?.id }.firstOrNull() ?: return
+        model.playlist.value = match.sessionItems
     }
 }
