@@ -88,7 +88,7 @@ class YouTubeVideoViewModel @Inject constructor() : BaseViewModel() {
             "\\?vi?=([^&]*)",
             "watch\\?.*v=([^&]*)",
             "(?:embed|vi?)/([^/?]*)",
-            "^([A-Za-z0-9\\-]*)"
+            "^([A-Za-z0-9_\\-]*)"
         )
 
         val modUrl = youTubeLinkWithoutProtocolAndDomain(url)
