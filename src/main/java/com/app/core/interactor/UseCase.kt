@@ -2,6 +2,7 @@ package com.app.core.interactor
 
 import com.app.core.exception.Failure
 import com.app.core.functional.Either
+import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -18,7 +19,9 @@ abstract class UseCase<out Type, in Params> {
 
     @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
     operator fun invoke(params: Params, onResult: (Either<Failure, Type>) -> Unit = {}) {
-        val job = GlobalScope.async(Dispatchers.IO) { run(params) }
+        val job = GlobalScope.async(Dispatchers.IO) {
+            try { run(params) } catch (e: IOException) { Either.Left(Failure.NetworkConnection) }
+        }
         GlobalScope.launch(Dispatchers.Main) { onResult(job.await()) }
     }
 
