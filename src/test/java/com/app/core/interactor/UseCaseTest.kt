@@ -20,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.net.SocketTimeoutException
 
 @RunWith(RobolectricTestRunner::class)
 class UseCaseTest {
@@ -47,6 +48,15 @@ class UseCaseTest {
 
         assertEquals(Either.Left(Failure.NetworkConnection), result)
         assertSame(Looper.getMainLooper().thread, thread)
+    }
+
+    @Test
+    fun aRequestThatFailsAfterTheConnectivityCheckArrivesAsNetworkFailure() {
+        val useCase = object : UseCase<Unit, Int>() {
+            override suspend fun run(params: Int): Either<Failure, Unit> = throw SocketTimeoutException("timeout")
+        }
+
+        assertEquals(Either.Left(Failure.NetworkConnection), deliver(useCase, 1).first)
     }
 
     @Test

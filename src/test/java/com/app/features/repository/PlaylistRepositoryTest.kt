@@ -32,6 +32,8 @@ class PlaylistRepositoryTest : StandInTest() {
         assertTrue(repository.updatePlayListName(PlaylistBody(LISTENER, PASS, APP, "Night"), id) is Either.Right)
         assertTrue(repository.updatePlayListSessions(PlaylistWithSessionsBody(LISTENER, PASS, APP, "3,1"), id) is Either.Right)
         assertEquals(listOf("Night" to listOf(3, 1)), playlists().map { it.name to it.toServerPlaylist().sessions })
+        assertTrue(repository.updatePlayListName(PlaylistBody(LISTENER, PASS, APP, "Night \"Calm\""), id) is Either.Right)
+        assertEquals(listOf("Night \"Calm\""), playlists().map { it.name })
 
         assertTrue(repository.deletePlayList(DeletePlaylistBody(LISTENER, PASS, APP), id) is Either.Right)
         assertEquals(emptyList<Any>(), playlists())

@@ -27,11 +27,13 @@ class SessionRepositoryTest : StandInTest() {
         val session = offMain { repository.addUserSession(AddSessionBody(LISTENER, PASS, APP, "2024-05-01 21:00:00"), 1) }
         val seconds = offMain { repository.addUserSecondsListen(AddSecondsBody(LISTENER, PASS, APP, 90)) }
         val refused = offMain { repository.addUserSecondsListen(AddSecondsBody(LISTENER, hash("wrong"), APP, 30)) }
+        val unknown = offMain { repository.addUserSession(AddSessionBody(LISTENER, PASS, APP, "2024-05-01 21:00:00"), 999) }
 
         val listened = (session as Either.Right).b
         assertEquals(listOf(1, 1, 1), listOf(listened.listenedCount, listened.dayStreak, listened.achievements.size))
         assertEquals(90, (seconds as Either.Right).b.totalSecondsListened)
         assertEquals(8, ((refused as Either.Left).a as Failure.ServerFailure).code)
+        assertEquals(24, ((unknown as Either.Left).a as Failure.ServerFailure).code)
         assertEquals(1 to 90, offMain { dao.getSessions() to dao.getSeconds() })
         assertEquals(90, server.accounts.getValue(LISTENER).secondsListened)
     }
