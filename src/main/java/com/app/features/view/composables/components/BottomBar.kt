@@ -45,7 +45,7 @@ import com.ramcosta.composedestinations.spec.Route
 import com.ramcosta.composedestinations.utils.currentDestinationAsState
 import com.ramcosta.composedestinations.utils.isRouteOnBackStack
 
-import unnamed.LocalDim
+import com.app.ui.theme.LocalDim
 
 @Composable
 fun BottomBar(

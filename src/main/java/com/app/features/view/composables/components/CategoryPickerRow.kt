@@ -35,8 +35,8 @@ import kotlin.math.absoluteValue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-import unnamed.Dimensions
-import unnamed.LocalDim
+import com.app.ui.theme.Dimensions
+import com.app.ui.theme.LocalDim
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable

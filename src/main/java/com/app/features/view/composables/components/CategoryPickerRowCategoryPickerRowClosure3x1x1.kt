@@ -3,7 +3,7 @@ package com.app.features.view.composables.components
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.ui.graphics.GraphicsLayerScope
 
-import unnamed.Dimensions
+import com.app.ui.theme.Dimensions
 
 import kotlin.math.abs
 import kotlin.ranges.coerceIn

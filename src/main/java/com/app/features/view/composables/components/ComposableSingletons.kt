@@ -19,7 +19,7 @@ import com.app.R
 import com.app.features.view.composables.items.WorkBookHowItWorksTwoItem
 import com.app.features.view.composables.items.WorkbookHowItWorksItem
 import com.app.features.view.composables.items.WorkbookInfoHelloItem
-import unnamed.LocalDim
+import com.app.ui.theme.LocalDim
 
 object ComposableSingletons {
    object AnimatedExpandableListKt {

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
-import unnamed.LocalDim
+import com.app.ui.theme.LocalDim
 
 internal val ComposableSingletonsTopBarKtClosure: @Composable AnimatedContentScope.(String) -> Unit = { title ->
   Text(

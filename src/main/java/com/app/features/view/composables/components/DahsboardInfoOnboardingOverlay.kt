@@ -32,7 +32,7 @@ import com.app.R
 import com.app.features.util.ScreenOverlayManager
 import com.app.ui.theme.overlayColor
 
-import unnamed.LocalDim
+import com.app.ui.theme.LocalDim
 
 @Composable
 fun DashboardInfoOnboardingOverlay(

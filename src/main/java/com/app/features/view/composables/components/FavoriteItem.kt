@@ -33,7 +33,7 @@ import com.app.features.util.asyncImageBuilder
 import com.app.features.view.composables.screens.formatDurationToTime
 import com.app.ui.theme.white30
 
-import unnamed.LocalDim
+import com.app.ui.theme.LocalDim
 
 @Composable
 fun FavoriteItem(

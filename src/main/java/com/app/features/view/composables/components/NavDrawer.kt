@@ -62,7 +62,7 @@ import com.facebook.share.model.ShareLinkContent
 import com.facebook.share.widget.ShareDialog
 import java.util.Locale
 import kotlinx.coroutines.launch
-import unnamed.localDim
+import com.app.ui.theme.localDim
 
 @Composable
 @MainNavGraph

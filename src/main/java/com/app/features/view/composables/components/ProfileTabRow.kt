@@ -15,7 +15,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 
-import unnamed.LocalDim
+import com.app.ui.theme.LocalDim
 import com.app.core.extension.buttonWord
 
 // Activity / Favorites / Achievements tabs of the profile: the selected tab is white with its active icon.

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.app.core.extension.clickableNoRipple
-import unnamed.LocalDim
+import com.app.ui.theme.LocalDim
 
 @Composable
 fun SessionItemButton(

@@ -73,7 +73,7 @@ import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
 import java.util.UUID
 import org.json.JSONObject
-import unnamed.LocalDim
+import com.app.ui.theme.LocalDim
 
 @Composable
 fun SocialSign(

@@ -59,7 +59,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import unnamed.LocalDim
+import com.app.ui.theme.LocalDim
 
 @Composable
 fun TopBar() {

@@ -31,7 +31,7 @@ import androidx.compose.ui.window.Dialog
 import com.app.R
 import com.app.ui.theme.white50
 
-import unnamed.LocalDim
+import com.app.ui.theme.LocalDim
 
 // Explains the growth & development achievements; shown the first time they load and from the info icon.
 @Composable

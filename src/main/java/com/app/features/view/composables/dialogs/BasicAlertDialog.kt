@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.sp
 
 import com.app.ui.theme.primaryBright
 
-import unnamed.LocalDim
+import com.app.ui.theme.LocalDim
 
 @Composable
 fun BasicAlertDialog(

@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.sp
 
 import com.app.R
 import com.app.ui.theme.primaryBright
-import unnamed.LocalDim
+import com.app.ui.theme.LocalDim
 
 internal object ComposableSingletonsApptentivePopupDialogKt {
   internal val lambda_1: @Composable RowScope.() -> Unit = {

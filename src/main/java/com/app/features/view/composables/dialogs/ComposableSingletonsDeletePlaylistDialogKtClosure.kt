@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.LocalContext
 
 import com.app.R
 import com.app.ui.theme.primaryBright
-import unnamed.LocalDim
+import com.app.ui.theme.LocalDim
 
 internal val ComposableSingletonsDeletePlaylistDialogKtClosure: @Composable RowScope.() -> Unit = {
     val context = LocalContext.current

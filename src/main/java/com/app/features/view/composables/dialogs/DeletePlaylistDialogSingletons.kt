@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import com.app.R
 import com.app.ui.theme.primaryBright
-import unnamed.localDim
+import com.app.ui.theme.localDim
 
 object ComposableSingletonsDeletePlaylistDialogKt {
 

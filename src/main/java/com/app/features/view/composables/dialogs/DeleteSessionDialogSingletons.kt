@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.sp
 import com.app.ui.theme.primaryBright
-import unnamed.localDim
+import com.app.ui.theme.localDim
 
 object ComposableSingletonsDeleteSessionDialogKt {
 

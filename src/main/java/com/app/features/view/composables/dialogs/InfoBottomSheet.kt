@@ -46,6 +46,7 @@ import com.app.features.util.asyncImageBuilder
 import com.app.features.viewModel.AppStateViewModel
 import com.app.features.viewModel.SessionsViewModel
 import com.app.R
+import com.app.ui.theme.LocalDim
 import com.app.ui.theme.primaryBright
 import com.dokar.sheets.BottomSheet
 import com.dokar.sheets.BottomSheetState
@@ -98,7 +99,7 @@ fun InfoBottomSheet(
                     text = name,
                     modifier = Modifier.fillMaxWidth().weight(1f),
                     color = Color.White,
-                    fontSize = unnamed.LocalDim.current.font_size_13,
+                    fontSize = LocalDim.current.font_size_13,
                     letterSpacing = (-0.01).sp,
                     lineHeight = 16.sp
                 )
@@ -117,10 +118,10 @@ fun InfoBottomSheet(
                     ) {
                         Text(
                             text = "Play",
-                            fontSize = unnamed.LocalDim.current.font_size_16,
+                            fontSize = LocalDim.current.font_size_16,
                             fontWeight = FontWeight.Bold,
                             color = Color.Gray,
-                            lineHeight = unnamed.LocalDim.current.font_size_22,
+                            lineHeight = LocalDim.current.font_size_22,
                         )
                     }
                 }
@@ -132,7 +133,7 @@ fun InfoBottomSheet(
                     .fillMaxWidth()
                     .verticalScroll(rememberScrollState()),
                 color = Color.White,
-                fontSize = unnamed.LocalDim.current.font_size_14,
+                fontSize = LocalDim.current.font_size_14,
                 letterSpacing = (-0.01).sp,
                 lineHeight = 23.sp
             )
@@ -198,9 +199,9 @@ fun InfoBottomSheetFavorite(
                     Text(
                         sessionItem.audioFileName ?: "",
                         color = Color.White,
-                        fontSize = unnamed.LocalDim.current.font_size_15,
+                        fontSize = LocalDim.current.font_size_15,
                         letterSpacing = (-0.01).sp,
-                        lineHeight = unnamed.LocalDim.current.font_size_18
+                        lineHeight = LocalDim.current.font_size_18
                     )
 
                     Row(
@@ -212,7 +213,7 @@ fun InfoBottomSheetFavorite(
                         Image(
                             painter = painterResource(R.drawable.ic_clock),
                             contentDescription = stringResource(R.string.clock_icon),
-                            modifier = Modifier.size(unnamed.LocalDim.current.dimens_16),
+                            modifier = Modifier.size(LocalDim.current.dimens_16),
                             alignment = Alignment.Center,
                             contentScale = ContentScale.Fit
                         )
@@ -221,7 +222,7 @@ fun InfoBottomSheetFavorite(
                         Text(
                             text = listenedDataString,
                             color = Color.White,
-                            fontSize = unnamed.LocalDim.current.font_size_13,
+                            fontSize = LocalDim.current.font_size_13,
                             textAlign = TextAlign.Start
                         )
                     }
@@ -248,7 +249,7 @@ fun InfoBottomSheetFavorite(
                     text = "Share",
                     style = TextStyle.Default.copy(
                         color = Color.White,
-                        fontSize = unnamed.LocalDim.current.font_size_16,
+                        fontSize = LocalDim.current.font_size_16,
                         letterSpacing = 0.sp,
                     ),
                 )
@@ -278,7 +279,7 @@ fun InfoBottomSheetFavorite(
                     text = if (isFavoriteState.value) stringResource(R.string.remove_from_favorites) else stringResource(R.string.add_to_favorites),
                     style = TextStyle.Default.copy(
                         color = Color.White,
-                        fontSize = unnamed.LocalDim.current.font_size_16,
+                        fontSize = LocalDim.current.font_size_16,
                         letterSpacing = 0.sp,
                     ),
                 )

@@ -37,7 +37,7 @@ import com.app.core.extension.clickableNoRipple
 import com.app.core.extension.toDp
 import com.app.features.util.AppPreferences
 import com.app.ui.theme.primaryBright
-import unnamed.LocalDim
+import com.app.ui.theme.LocalDim
 
 @Composable
 fun PictureAlertDialog(

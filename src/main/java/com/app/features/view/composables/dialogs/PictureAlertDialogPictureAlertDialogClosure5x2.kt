@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 
 import com.app.ui.theme.primaryBright
 
-import unnamed.LocalDim
+import com.app.ui.theme.LocalDim
 
 internal fun PictureAlertDialogPictureAlertDialogClosure5x2(
     confirmText: String

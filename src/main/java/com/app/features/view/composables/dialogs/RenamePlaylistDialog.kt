@@ -44,7 +44,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import com.app.R
 import com.app.ui.theme.white01
-import unnamed.LocalDim
+import com.app.ui.theme.LocalDim
 
 @Composable
 fun RenamePlaylistDialog(

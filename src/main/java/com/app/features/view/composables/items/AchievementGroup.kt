@@ -39,7 +39,7 @@ import com.app.features.util.asyncImageBuilder
 import com.app.ui.theme.primary85
 import com.app.ui.theme.white40
 import com.app.ui.theme.yellow
-import unnamed.localDim
+import com.app.ui.theme.localDim
 
 @Composable
 fun AchievementGroupItem(

@@ -46,7 +46,7 @@ import com.app.ui.theme.white30
 import com.app.ui.theme.white50
 import com.app.ui.theme.yellow
 
-import unnamed.localDim
+import com.app.ui.theme.localDim
 
 @Composable
 fun AchievementItem(

@@ -39,7 +39,7 @@ import com.app.features.util.Constants
 import com.app.features.view.composables.screens.peekBottomSheet
 import com.app.features.viewModel.ProfileViewModel
 import com.app.ui.theme.primary85
-import unnamed.LocalDim
+import com.app.ui.theme.LocalDim
 
 @Composable
 fun ActivityItem(

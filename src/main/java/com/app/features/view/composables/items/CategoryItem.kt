@@ -24,7 +24,7 @@ import com.app.core.extension.clickableNoRipple
 import com.app.features.model.CategoryItem
 import com.app.features.util.asyncImageBuilder
 import com.app.ui.theme.transparentBlack
-import unnamed.LocalDim
+import com.app.ui.theme.LocalDim
 
 /** A page of the category picker: the category's picture with its name */
 @Composable

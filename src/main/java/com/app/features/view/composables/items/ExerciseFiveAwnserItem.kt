@@ -28,8 +28,8 @@ import com.app.R
 import com.app.features.model.QuestionItem
 import com.app.ui.theme.white30
 
-import unnamed.Dimensions
-import unnamed.LocalDim
+import com.app.ui.theme.Dimensions
+import com.app.ui.theme.LocalDim
 
 @Composable
 fun ExerciseFiveAnswer(

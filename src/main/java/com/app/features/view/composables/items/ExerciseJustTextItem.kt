@@ -18,7 +18,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.app.features.model.QuestionItem
-import unnamed.localDim
+import com.app.ui.theme.localDim
 
 // A page of the workbook that only informs (question type 0): an optional heading and its text.
 @Composable

@@ -30,8 +30,8 @@ import com.app.ui.theme.white30
 
 import kotlinx.coroutines.launch
 
-import unnamed.Dimensions
-import unnamed.localDim
+import com.app.ui.theme.Dimensions
+import com.app.ui.theme.localDim
 
 @Composable
 fun ExerciseOneAnswer(

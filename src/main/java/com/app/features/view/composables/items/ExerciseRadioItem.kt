@@ -26,7 +26,7 @@ import com.app.R
 import com.app.core.extension.clickableNoRipple
 import com.app.features.model.QuestionItem
 
-import unnamed.localDim
+import com.app.ui.theme.localDim
 
 // Each option reports the whole selection as (rarely, sometimes, frequently).
 @Composable

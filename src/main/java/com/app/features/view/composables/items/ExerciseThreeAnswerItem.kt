@@ -28,7 +28,7 @@ import com.app.R
 import com.app.features.model.QuestionItem
 import com.app.ui.theme.white30
 
-import unnamed.LocalDim
+import com.app.ui.theme.LocalDim
 
 @Composable
 fun ExerciseThreeAnswer(

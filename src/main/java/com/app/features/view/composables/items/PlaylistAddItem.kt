@@ -35,7 +35,7 @@ import com.app.features.util.asyncImageBuilder
 import com.app.features.view.composables.screens.formatDurationToTime
 import com.app.ui.theme.white30
 
-import unnamed.LocalDim
+import com.app.ui.theme.LocalDim
 
 // A session that can be picked for a playlist; a tap hands the row's selection state to onSelect, which sets it.
 @Composable

@@ -37,7 +37,7 @@ import com.app.features.view.composables.screens.formatDurationToTime
 import com.app.ui.theme.primary85
 import com.app.ui.theme.white30
 
-import unnamed.LocalDim
+import com.app.ui.theme.LocalDim
 
 // One session of a playlist; while the list is being reordered the row is dragged and can't be played or removed.
 @Composable

@@ -32,7 +32,7 @@ import com.app.core.extension.buttonWord
 import com.app.features.model.PlaylistSessionItemList
 import com.app.ui.theme.white01
 
-import unnamed.LocalDim
+import com.app.ui.theme.LocalDim
 
 @Composable
 fun PlaylistPickerItem(

@@ -72,7 +72,7 @@ import com.app.features.viewModel.SessionsViewModel
 import com.app.ui.theme.progressPink
 import com.app.ui.theme.transparentBlack
 
-import unnamed.LocalDim
+import com.app.ui.theme.LocalDim
 
 // Pixel offsets of the overlay targets, read as dp
 private fun Density.toDp(px: Float) = px.toDp()

@@ -11,7 +11,7 @@ import com.app.core.extension.clickableSingle
 import com.app.features.model.DrawerItem
 import com.app.ui.theme.menuDividerColor
 import com.app.ui.theme.primaryBright
-import unnamed.LocalDim
+import com.app.ui.theme.LocalDim
 
 // One row of the navigation drawer: the item's title over a divider
 @Composable

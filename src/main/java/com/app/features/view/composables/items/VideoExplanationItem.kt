@@ -21,7 +21,7 @@ import com.app.R
 import com.app.core.extension.clickableNoRipple
 import com.app.features.model.YoutubeItem
 import com.app.ui.theme.white30
-import unnamed.LocalDim
+import com.app.ui.theme.LocalDim
 
 // A row of the video explanations list: play icon and video name; a tap plays the video.
 @Composable

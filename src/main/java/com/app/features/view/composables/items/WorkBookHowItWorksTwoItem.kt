@@ -12,7 +12,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.app.R
-import unnamed.LocalDim
+import com.app.ui.theme.LocalDim
 
 // "Before You Begin" section of the workbook intro list: the numbered listening advice.
 @Composable

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import unnamed.LocalDim
+import com.app.ui.theme.LocalDim
 
 // "About This Workbook" section of the workbook intro list.
 @Composable

@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.app.core.extension.clickableNoRipple
-import unnamed.LocalDim
+import com.app.ui.theme.LocalDim
 
 // Header row of the workbook intro list; a tap expands or collapses its section.
 @Composable

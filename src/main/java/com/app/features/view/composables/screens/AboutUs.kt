@@ -34,7 +34,7 @@ import com.app.features.util.AnalyticsManager
 import com.app.features.util.TopBarManager
 import com.app.features.view.composables.navigation.MainNavGraph
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
-import unnamed.LocalDim
+import com.app.ui.theme.LocalDim
 
 // "About this app" (drawer): the app's logo, name and version
 @MainNavGraph

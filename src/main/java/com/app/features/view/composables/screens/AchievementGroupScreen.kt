@@ -63,7 +63,7 @@ import com.app.features.view.composables.screens.AchievementGroupScreenState.NO_
 import com.app.features.viewModel.AchievementGroupViewModel
 import com.app.ui.theme.velvet
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
-import unnamed.LocalDim
+import com.app.ui.theme.LocalDim
 
 @Composable
 fun AchievementGroupScreen(pagerState: PagerState, navigator: DestinationsNavigator) {

@@ -3,7 +3,7 @@ package com.app.features.view.composables.screens
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import com.app.ui.theme.white50
-import unnamed.Dimensions
+import com.app.ui.theme.Dimensions
 
 internal object AchievementGroupScreenAchievementGroupScreenClosure7x2x1 : (DrawScope) -> Unit {
     override fun invoke(drawScope: DrawScope) {

@@ -33,7 +33,7 @@ import com.app.core.extension.clickableSingle
 import com.app.core.extension.buttonWord
 import com.app.features.viewModel.AchievementGroupViewModel
 import com.app.ui.theme.white01
-import unnamed.LocalDim
+import com.app.ui.theme.LocalDim
 
 internal class AchievementGroupScreenAchievementGroupScreenClosure7x5x1(
   private val achievementGroupViewModel: AchievementGroupViewModel,

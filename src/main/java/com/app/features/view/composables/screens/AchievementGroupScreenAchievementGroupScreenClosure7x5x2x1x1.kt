@@ -3,7 +3,7 @@ package com.app.features.view.composables.screens
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import com.app.ui.theme.white50
-import unnamed.Dimensions
+import com.app.ui.theme.Dimensions
 
 // Draws a divider below each row, and one above every row but the first
 internal class AchievementGroupScreenAchievementGroupScreenClosure7x5x2x1x1(

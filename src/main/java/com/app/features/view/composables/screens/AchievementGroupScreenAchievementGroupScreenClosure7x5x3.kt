@@ -24,7 +24,7 @@ import com.app.R
 import com.app.features.viewModel.AchievementGroupViewModel
 import com.app.ui.theme.primaryBright
 
-import unnamed.LocalDim
+import com.app.ui.theme.LocalDim
 
 class AchievementGroupScreenAchievementGroupScreenClosure7x5x3(
     private val achievementGroupViewModel: AchievementGroupViewModel,

@@ -40,7 +40,7 @@ import com.app.ui.theme.primaryBright
 import com.app.ui.theme.yellow
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
-import unnamed.LocalDim
+import com.app.ui.theme.LocalDim
 
 @MainNavGraph
 @Composable

@@ -51,7 +51,7 @@ import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
-import unnamed.LocalDim
+import com.app.ui.theme.LocalDim
 
 @MainNavGraph
 @Composable

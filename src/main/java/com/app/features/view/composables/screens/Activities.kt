@@ -45,7 +45,7 @@ import com.app.features.util.NavDrawerManager
 import com.app.features.viewModel.ActivityViewModel
 import com.app.features.viewModel.PlayerViewModel
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
-import unnamed.LocalDim
+import com.app.ui.theme.LocalDim
 
 @Composable
 fun Activities(navigator: DestinationsNavigator) {

@@ -49,7 +49,7 @@ import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
-import unnamed.LocalDim
+import com.app.ui.theme.LocalDim
 
 @StartNavGraph
 @Composable

@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import com.app.R
-import unnamed.LocalDim
+import com.app.ui.theme.LocalDim
 
 private val lambda1: @Composable RowScope.() -> Unit = {
     val text = stringResource(R.string.redeem_gift_code)

@@ -68,7 +68,7 @@ import com.app.ui.theme.primary30
 import com.app.ui.theme.primary85
 import com.app.ui.theme.yellow
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
-import unnamed.LocalDim
+import com.app.ui.theme.LocalDim
 
 @MainNavGraph
 @Composable

@@ -63,7 +63,7 @@ import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
 import kotlinx.coroutines.delay
 
-import unnamed.LocalDim
+import com.app.ui.theme.LocalDim
 
 @DashboardNavGraph
 @Composable

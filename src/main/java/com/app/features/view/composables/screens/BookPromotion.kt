@@ -45,7 +45,7 @@ import com.app.features.view.composables.navigation.MainNavGraph
 import com.app.features.view.dialog.shareApp
 import com.app.ui.theme.primaryBright
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
-import unnamed.LocalDim
+import com.app.ui.theme.LocalDim
 
 @MainNavGraph
 @Composable

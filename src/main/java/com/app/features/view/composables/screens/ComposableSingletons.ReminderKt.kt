@@ -11,7 +11,7 @@ import androidx.compose.ui.res.stringResource
 import com.app.R
 import com.app.ui.theme.primaryBright
 
-import unnamed.localDim
+import com.app.ui.theme.localDim
 
 internal object `ComposableSingletons$ReminderKt` {
     internal val lambda_1: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.continuee), color = primaryBright, fontSize = localDim.current.font_size_15) }

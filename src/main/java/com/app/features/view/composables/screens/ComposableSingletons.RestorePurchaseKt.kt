@@ -11,7 +11,7 @@ import androidx.compose.ui.text.style.TextAlign
 
 import com.app.R
 
-import unnamed.localDim
+import com.app.ui.theme.localDim
 
 internal object `ComposableSingletons$RestorePurchaseKt` {
     internal val lambda_1: @Composable BoxScope.() -> Unit = {

@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 
 import com.app.R
 
-import unnamed.localDim
+import com.app.ui.theme.localDim
 
 internal object `ComposableSingletons$SessionsScreenKt` {
     internal val lambda_1: @Composable RowScope.() -> Unit = {

@@ -14,7 +14,7 @@ import androidx.compose.ui.text.style.TextAlign
 import com.app.R
 import com.app.ui.theme.primaryBright
 
-import unnamed.localDim
+import com.app.ui.theme.localDim
 
 internal object `ComposableSingletons$SignUpKt` {
     internal val lambda_1: @Composable BoxScope.() -> Unit = {

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import com.app.ui.theme.primaryBright
-import unnamed.LocalDim
+import com.app.ui.theme.LocalDim
 
 @Suppress("FunctionName", "ktlint:standard:function-naming")
 

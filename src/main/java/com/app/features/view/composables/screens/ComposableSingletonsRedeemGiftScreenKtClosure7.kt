@@ -4,7 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.app.R
-import unnamed.LocalDim
+import com.app.ui.theme.LocalDim
 
 @Suppress("FunctionName", "ktlint:standard:function-naming")
 

@@ -44,7 +44,7 @@ import com.app.features.viewModel.PlayerViewModel
 import com.app.features.viewModel.SessionsViewModel
 import com.app.ui.theme.velvet
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
-import unnamed.LocalDim
+import com.app.ui.theme.LocalDim
 
 @Composable
 fun Favorites(navigator: DestinationsNavigator) {

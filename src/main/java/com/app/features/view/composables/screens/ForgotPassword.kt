@@ -57,7 +57,7 @@ import com.app.ui.theme.purpleGradient
 import com.ramcosta.composedestinations.annotation.Destination
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
-import unnamed.LocalDim
+import com.app.ui.theme.LocalDim
 
 @StartNavGraph
 @Destination

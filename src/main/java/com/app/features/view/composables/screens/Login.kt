@@ -74,7 +74,7 @@ import com.app.ui.theme.primaryBright
 import com.app.ui.theme.purpleGradient
 import com.google.firebase.messaging.FirebaseMessaging
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
-import unnamed.LocalDim
+import com.app.ui.theme.LocalDim
 
 @StartNavGraph
 @Composable

@@ -43,8 +43,8 @@ import com.app.features.view.composables.components.BackgroundImage
 import com.app.features.view.composables.navigation.MainNavGraph
 import com.app.ui.theme.primaryBright
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
-import unnamed.Dimensions
-import unnamed.LocalDim
+import com.app.ui.theme.Dimensions
+import com.app.ui.theme.LocalDim
 
 @MainNavGraph
 @Composable

@@ -13,7 +13,7 @@ import androidx.compose.ui.text.style.TextAlign
 
 import com.app.R
 
-import unnamed.localDim
+import com.app.ui.theme.localDim
 
 private val lambda_1: @Composable RowScope.() -> Unit = {
 

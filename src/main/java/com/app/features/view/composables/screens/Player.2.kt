@@ -121,7 +121,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
-import unnamed.LocalDim
+import com.app.ui.theme.LocalDim
 
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable

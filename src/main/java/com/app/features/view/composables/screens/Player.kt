@@ -18,8 +18,8 @@ import androidx.compose.ui.unit.sp
 
 import com.app.R
 
-import unnamed.Dimensions
-import unnamed.localDim
+import com.app.ui.theme.Dimensions
+import com.app.ui.theme.localDim
 
 private val lambda_1: @Composable AnimatedContentScope.(String?) -> Unit = { targetState ->
 

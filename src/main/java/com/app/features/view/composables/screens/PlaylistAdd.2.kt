@@ -47,7 +47,7 @@ import com.app.features.viewModel.YourPlaylistsViewModel
 import com.app.ui.theme.velvet
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
-import unnamed.LocalDim
+import com.app.ui.theme.LocalDim
 
 @Composable
 @MainNavGraph

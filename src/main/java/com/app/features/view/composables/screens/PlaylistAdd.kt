@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.sp
 import com.app.R
 import com.app.ui.theme.primaryBright
 
-import unnamed.localDim
+import com.app.ui.theme.localDim
 
 private val lambda_1: @Composable RowScope.() -> Unit = {
 

@@ -60,7 +60,7 @@ import com.app.ui.theme.primary85
 import com.app.ui.theme.searchFieldColor
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import kotlinx.coroutines.launch
-import unnamed.LocalDim
+import com.app.ui.theme.LocalDim
 
 @MainNavGraph
 @Composable

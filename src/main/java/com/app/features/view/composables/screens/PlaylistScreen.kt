@@ -79,8 +79,8 @@ import com.dokar.sheets.rememberBottomSheetState
 import com.ramcosta.composedestinations.annotation.Destination
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import sh.calvin.reorderable.rememberReorderableLazyColumnState
-import unnamed.LocalDim
-import unnamed.PlaylistBottomSheet
+import com.app.ui.theme.LocalDim
+import com.app.features.view.composables.dialogs.PlaylistBottomSheet
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

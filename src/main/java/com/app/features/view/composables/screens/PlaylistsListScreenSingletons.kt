@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import com.app.R
-import unnamed.LocalDim
+import com.app.ui.theme.LocalDim
 
 @Suppress("ktlint:standard:property-naming")
 private val lambda_1: @Composable RowScope.() -> Unit =

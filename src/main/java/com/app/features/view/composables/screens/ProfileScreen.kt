@@ -61,7 +61,7 @@ import com.app.features.viewModel.AppStateViewModel
 import com.app.features.viewModel.ProfileViewModel
 import com.app.ui.theme.primaryBright
 import kotlinx.coroutines.launch
-import unnamed.localDim
+import com.app.ui.theme.localDim
 
 @DashboardNavGraph
 @Composable

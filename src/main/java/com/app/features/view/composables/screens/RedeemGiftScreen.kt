@@ -47,7 +47,7 @@ import com.app.ui.theme.disabledButtonColor
 import com.app.ui.theme.primaryBright
 import com.app.ui.theme.redeemGiftFieldColor
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
-import unnamed.LocalDim
+import com.app.ui.theme.LocalDim
 
 @MainNavGraph
 @Composable

@@ -41,7 +41,7 @@ import com.app.ui.theme.primaryBright
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import java.text.DateFormatSymbols
 import kotlinx.coroutines.CoroutineScope
-import unnamed.LocalDim
+import com.app.ui.theme.LocalDim
 
 private val WHEEL_ITEM_HEIGHT = 48.dp
 private const val WHEEL_VISIBLE_ITEMS = 5

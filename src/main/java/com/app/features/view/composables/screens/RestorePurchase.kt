@@ -54,7 +54,7 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.LocalDim
+import com.app.ui.theme.LocalDim
 
 // Google scope of the Play purchase history
 private const val PLAY_SCOPE = "https://www.googleapis.com/auth/androidpublisher"

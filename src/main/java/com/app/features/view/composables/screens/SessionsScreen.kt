@@ -85,7 +85,7 @@ import com.app.features.viewModel.SharedDataViewModel
 import com.app.features.viewModel.YourPlaylistsViewModel
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import java.io.File
-import unnamed.LocalDim
+import com.app.ui.theme.LocalDim
 
 @DashboardNavGraph(start = true)
 @Composable

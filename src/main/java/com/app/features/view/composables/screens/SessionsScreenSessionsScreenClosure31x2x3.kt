@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 
 import com.app.ui.theme.white30
 
-import unnamed.Dimensions
+import com.app.ui.theme.Dimensions
 
 internal object SessionsScreenSessionsScreenClosure31x2x3 : (DrawScope) -> Unit {
     override fun invoke(drawScope: DrawScope) {

@@ -65,7 +65,7 @@ import com.app.ui.theme.purpleGradient
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.messaging.FirebaseMessaging
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
-import unnamed.localDim
+import com.app.ui.theme.localDim
 
 @StartNavGraph
 @Composable

@@ -43,7 +43,7 @@ import java.util.Locale
 
 import kotlinx.coroutines.delay
 
-import unnamed.LocalDim
+import com.app.ui.theme.LocalDim
 
 @StartNavGraph(start = true)
 @Composable

@@ -63,8 +63,8 @@ import com.app.ui.theme.white30
 import com.app.ui.theme.white50
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
-import unnamed.Dimensions
-import unnamed.LocalDim
+import com.app.ui.theme.Dimensions
+import com.app.ui.theme.LocalDim
 
 @MainNavGraph
 @Composable

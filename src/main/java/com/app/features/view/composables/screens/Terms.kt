@@ -47,7 +47,7 @@ import com.app.ui.theme.purpleGradient
 import com.app.ui.theme.termsChecks
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
-import unnamed.localDim
+import com.app.ui.theme.localDim
 
 @StartNavGraph
 @Composable

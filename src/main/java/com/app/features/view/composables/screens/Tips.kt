@@ -33,7 +33,7 @@ import com.app.features.util.TopBarManager
 import com.app.features.view.composables.navigation.MainNavGraph
 import com.app.features.viewModel.AppStateViewModel
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
-import unnamed.LocalDim
+import com.app.ui.theme.LocalDim
 
 @MainNavGraph
 @Composable

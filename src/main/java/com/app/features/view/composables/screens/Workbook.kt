@@ -37,7 +37,7 @@ import com.app.features.view.composables.navigation.DashboardNavGraph
 import com.app.features.view.composables.navigation.MainDestinationsNavigator
 import com.app.features.viewModel.AppStateViewModel
 import com.app.ui.theme.primaryBright
-import unnamed.LocalDim
+import com.app.ui.theme.LocalDim
 
 @DashboardNavGraph
 @Composable

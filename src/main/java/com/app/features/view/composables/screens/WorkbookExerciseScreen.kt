@@ -57,8 +57,7 @@ import com.app.ui.theme.primaryBright
 import com.google.gson.Gson
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import kotlinx.coroutines.launch
-import unnamed.ExerciseScrollScreen
-import unnamed.LocalDim
+import com.app.ui.theme.LocalDim
 
 /**
  * The workbook questions, one page each (parsed from R.raw.questions). The answers come from the server, or

@@ -1,4 +1,4 @@
-package unnamed
+package com.app.ui.theme
 
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.unit.Dp

@@ -1,4 +1,4 @@
-package unnamed
+package com.app.features.view.composables.dialogs
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -12,6 +12,7 @@ import androidx.compose.ui.unit.dp
 
 import com.app.R
 import com.app.core.extension.clickableNoRipple
+import com.app.ui.theme.LocalDim
 import com.app.ui.theme.primaryBright
 import com.dokar.sheets.BottomSheet
 import com.dokar.sheets.BottomSheetState

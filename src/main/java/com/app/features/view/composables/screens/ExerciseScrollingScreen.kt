@@ -1,4 +1,4 @@
-package unnamed
+package com.app.features.view.composables.screens
 
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.PaddingValues
