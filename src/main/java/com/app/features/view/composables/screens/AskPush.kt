@@ -50,6 +50,8 @@ import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.app.ui.theme.LocalDim
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.RowScope
 
 @StartNavGraph
 @Composable
@@ -205,4 +207,31 @@ private fun buttonOkClick(
             else goNext(navigator)
         }
     } else goNext(navigator)
+}
+
+private val lambda1: @Composable RowScope.() -> Unit = {
+    val text = stringResource(R.string.not_now)
+    val fontSize = LocalDim.current.font_size_16
+
+    Text(
+        text = text,
+        modifier = Modifier,
+        fontSize = fontSize,
+        color = primaryBright,
+        textAlign = TextAlign.Center,
+    )
+}
+
+private val lambda2: @Composable BoxScope.() -> Unit = {
+    val text = stringResource(
+        id = R.string.ok,
+    )
+    val fontSize = LocalDim.current.font_size_16
+    Text(
+        text = text,
+        modifier = Modifier,
+        fontSize = fontSize,
+        color = Color.White,
+        textAlign = TextAlign.Center,
+    )
 }

@@ -69,6 +69,7 @@ import com.app.ui.theme.primary85
 import com.app.ui.theme.yellow
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.app.ui.theme.LocalDim
+import androidx.compose.foundation.layout.RowScope
 
 @MainNavGraph
 @Composable
@@ -530,4 +531,15 @@ fun skipIntro(
         )
     }
     AppPreferences.isFirstTimeInMain = false
+}
+
+private val lambda1: @Composable RowScope.() -> Unit = {
+    val text = stringResource(R.string.redeem_gift_code)
+    val fontSize = LocalDim.current.font_size_16
+    Text(
+        text = text,
+        color = Color.White,
+        fontSize = fontSize,
+        textAlign = TextAlign.Center,
+    )
 }

@@ -64,6 +64,7 @@ import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import kotlinx.coroutines.delay
 
 import com.app.ui.theme.LocalDim
+import androidx.compose.foundation.layout.BoxScope
 
 @DashboardNavGraph
 @Composable
@@ -229,4 +230,16 @@ fun LockComponent(navigator: DestinationsNavigator) {
         }
         Spacer(Modifier.height(44.dp))
     }
+}
+
+private val lambda1: @Composable BoxScope.() -> Unit = {
+    val text = stringResource(R.string.subscribe)
+    val fontSize = LocalDim.current.font_size_16
+    Text(
+        text = text,
+        color = Color.White,
+        fontSize = fontSize,
+        maxLines = 1,
+        textAlign = TextAlign.Center,
+    )
 }

@@ -46,6 +46,8 @@ import com.app.features.view.dialog.shareApp
 import com.app.ui.theme.primaryBright
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.app.ui.theme.LocalDim
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.ui.text.style.TextAlign
 
 @MainNavGraph
 @Composable
@@ -141,4 +143,16 @@ fun BookPromotion(navigator: DestinationsNavigator) {
                 )
             })
     }
+}
+
+private val lambda1: @Composable RowScope.() -> Unit = {
+    val text = stringResource(R.string.share)
+    val fontSize = LocalDim.current.font_size_20
+    Text(
+        text = text,
+        fontSize = fontSize,
+        modifier = Modifier.fillMaxWidth(),
+        color = Color.White,
+        textAlign = TextAlign.Center,
+    )
 }
