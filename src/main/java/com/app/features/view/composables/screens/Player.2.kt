@@ -341,25 +341,25 @@ fun Player(
     }
 
     DisposableEffect(lifecycleOwner) {
-    playlistViewModel.streakFreezeUsed.observe(lifecycleOwner) {
-        if (it == true) {
-            playerState.showFreezeUsedDialog = true
-            playlistViewModel.streakFreezeUsed.value = false
-        }
-    }
-
-    playlistViewModel.streakFreezeIncreased.observe(lifecycleOwner) { freezeIncreased ->
-        freezeIncreased?.let { freezeCount ->
-            if (freezeCount > 0) {
-                val streakFreezeDialogContent =
-                    if (freezeCount > 1) "You now have x$freezeCount Streak Freezes." else "You now have x$freezeCount Streak Freeze."
-
-                dialogMessage.value =
-                    mContext.getString(R.string.freeze_subtitle_increased) + "\n\n" + streakFreezeDialogContent
-                playerState.showFreezeIncreasedDialog = true
+        playlistViewModel.streakFreezeUsed.observe(lifecycleOwner) {
+            if (it == true) {
+                playerState.showFreezeUsedDialog = true
+                playlistViewModel.streakFreezeUsed.value = false
             }
         }
-    }
+
+        playlistViewModel.streakFreezeIncreased.observe(lifecycleOwner) { freezeIncreased ->
+            freezeIncreased?.let { freezeCount ->
+                if (freezeCount > 0) {
+                    val streakFreezeDialogContent =
+                        if (freezeCount > 1) "You now have x$freezeCount Streak Freezes." else "You now have x$freezeCount Streak Freeze."
+
+                    dialogMessage.value =
+                        mContext.getString(R.string.freeze_subtitle_increased) + "\n\n" + streakFreezeDialogContent
+                    playerState.showFreezeIncreasedDialog = true
+                }
+            }
+        }
         onDispose {
             playlistViewModel.streakFreezeUsed.removeObservers(lifecycleOwner)
             playlistViewModel.streakFreezeIncreased.removeObservers(lifecycleOwner)
