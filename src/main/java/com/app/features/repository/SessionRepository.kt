@@ -39,7 +39,7 @@ interface SessionRepository {
         fun addUserSession(addSessionBody: AddSessionBody, id: Int): Either<Failure, AddUserSessionResponse>
 
         fun saveDayStreakWithShare(saveDayStreakWithShareCallBody: SaveDayStreakWithShareCallBody): Either<Failure, None>
-        fun sendBookToMale(sendBookBody: SaveDayStreakWithShareCallBody): Either<Failure, None>
+        fun sendBookToMail(sendBookBody: SaveDayStreakWithShareCallBody): Either<Failure, None>
         fun addFreezeStreak(): Either<Failure, None>
     }
 
@@ -149,14 +149,13 @@ interface SessionRepository {
                 } catch (e: IOException) {
                     return Either.Left(Failure.NetworkConnection)
                 }
-                val sessionErrorBody = response.errorBody()?.string()
+                val errorBody = response.errorBody()?.string()
                 var responseCode = 200
                 val parsedResponse = with(Parser) {
                     with(FirebaseCrashlytics.getInstance()) {
                         try {
                             if (response.body() == null) {
                                 if (response.errorBody() != null) {
-                                    val errorBody = sessionErrorBody
                                     val errorBodyServerResponse = Gson().fromJson<ServerResponse>(errorBody, ServerResponse::class.java)
 
                                     if (errorBodyServerResponse?.body == null) {
@@ -232,7 +231,6 @@ interface SessionRepository {
                         try {
                             if (response.body() == null) {
                                 if (response.errorBody() != null) {
-                                    val errorBody = sessionErrorBody
                                     val errorBodyServerResponse = Gson().fromJson<ServerResponse>(errorBody, ServerResponse::class.java)
 
                                     if (errorBodyServerResponse?.body == null) {
@@ -326,7 +324,7 @@ interface SessionRepository {
 
         private fun onSessionFailure(failure: Failure) = Unit
 
-        override fun sendBookToMale(sendBookBody: SaveDayStreakWithShareCallBody): Either<Failure, None> {
+        override fun sendBookToMail(sendBookBody: SaveDayStreakWithShareCallBody): Either<Failure, None> {
             val response = service.sendBookToMail(sendBookBody).execute()
 
             return if (response.isSuccessful) Either.Right(None())

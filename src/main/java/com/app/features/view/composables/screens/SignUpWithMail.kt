@@ -120,7 +120,7 @@ fun SignUpWithMail(navigator: DestinationsNavigator) {
     }
 
     DisposableEffect(lifecycleOwner) {
-        val successObserver = Observer<Any?> {
+        val successObserver = Observer<Boolean> {
             isLoadingVisible = false
             context.makeToast(context.getString(R.string.REGISTER_SUCCESSFUL))
             navigator.onBackPressed(onBackPressedDispatcher)
