@@ -13,6 +13,6 @@ class SendBookToMailUseCase
 constructor(private val repository: SessionRepository.Network) :
     UseCase<None, SaveDayStreakWithShareCallBody>() {
     override suspend fun run(params: SaveDayStreakWithShareCallBody): Either<Failure, None> {
-        return repository.sendBookToMale(params)
+        return repository.sendBookToMail(params)
     }
 }
