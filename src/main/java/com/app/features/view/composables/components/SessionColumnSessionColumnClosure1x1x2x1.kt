@@ -13,8 +13,6 @@ internal class SessionColumnSessionColumnClosure1x1x2x1(
             /* sessionItem = */ sessionItem
         )
 
-        addMonitoringForId(
-            /* id = */ sessionItem.id!!
-        )
+        sessionItem.id?.let(addMonitoringForId)
     }
 }
