@@ -72,7 +72,7 @@ object ReminderManager {
         val intent = Intent(context, ReminderReceiver::class.java)
 
         val pendingIntent = context.createPendingIntent(
-            519,
+            Constants.REMINDER_REQUEST_CODE,
             intent
         )
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
@@ -116,7 +116,7 @@ object ReminderManager {
         val intent = Intent(context, ReminderReceiver::class.java)
 
         val pendingIntent = context.createPendingIntent(
-            519,
+            Constants.REMINDER_REQUEST_CODE,
             intent,
         )
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager

@@ -4,10 +4,10 @@ import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.animation.core.Transition
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.Composable
+import com.app.features.util.Constants
 
 internal val MainActivityMainScreenMenuScaleClosure1x2: @Composable Transition.Segment<Boolean>.() -> FiniteAnimationSpec<Float> = {
-    val spring3 = tween<Float>(
-        durationMillis = 400
+    tween<Float>(
+        durationMillis = Constants.DRAWER_ANIMATION_DURATION
     )
-    spring3
 }

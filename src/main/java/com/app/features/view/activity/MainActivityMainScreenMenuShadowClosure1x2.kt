@@ -4,11 +4,11 @@ import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.animation.core.Transition
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.Composable
+import com.app.features.util.Constants
 import androidx.compose.ui.graphics.Color
 
 internal val MainActivityMainScreenMenuShadowClosure1x2: @Composable Transition.Segment<Boolean>.() -> FiniteAnimationSpec<Color> = {
-    val spring4 = tween<Color>(
-        durationMillis = 400
+    tween<Color>(
+        durationMillis = Constants.DRAWER_ANIMATION_DURATION
     )
-    spring4
 }

@@ -96,6 +96,7 @@ import com.app.features.service.player.PlaySessionService
 import com.app.features.service.player.PlayerStatus
 import com.app.features.util.AnalyticsManager
 import com.app.features.util.AppPreferences
+import com.app.features.util.Constants
 import com.app.features.util.TopBarManager
 import com.app.features.util.screenWidthDp
 import com.app.features.view.activity.StartActivity
@@ -833,7 +834,7 @@ private fun getPlayerListener(
         override fun onSessionBuffering() {}
 
         override fun onSessionEnded(session: SessionItem) {
-            if ((playerState.playerService?.currentSessionPercent ?: 0) > 90) {
+            if ((playerState.playerService?.currentSessionPercent ?: 0) > Constants.MIN_PERCENT_TO_SEND_LISTENED) {
                 playlistViewModel.sendListenSessionToServer(
                     session,
                     playerState.context.getString(R.string.app_name_server)
@@ -1005,7 +1006,7 @@ private fun stopPlayer(
 ) {
     try {
         playerState.playerService?.let {
-            if (it.currentSessionPercent > 90) {
+            if (it.currentSessionPercent > Constants.MIN_PERCENT_TO_SEND_LISTENED) {
                 playerListener.onSessionEnded(it.currentSession)
             }
             playlistViewModel.addSecondsToServer(
