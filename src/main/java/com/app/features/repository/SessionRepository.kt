@@ -25,7 +25,6 @@ import com.google.firebase.crashlytics.CustomKeysAndValues
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import dagger.hilt.android.qualifiers.ApplicationContext
-import java.io.IOException
 import javax.inject.Inject
 
 interface SessionRepository {
@@ -52,11 +51,7 @@ interface SessionRepository {
             return if (networkHandler.isConnected && AppPreferences.isUserLogged) {
 
 
-                val response = try {
-                    service.addUserSecondsListen(addSecondsBody).execute()
-                } catch (e: IOException) {
-                    return Either.Left(Failure.NetworkConnection)
-                }
+                val response = service.addUserSecondsListen(addSecondsBody).execute()
                 var responseCode = 200
                 val parsedResponse = with(Parser) {
                     with(FirebaseCrashlytics.getInstance()) {
@@ -144,11 +139,7 @@ interface SessionRepository {
 
         override fun addUserSession(addSessionBody: AddSessionBody, id: Int): Either<Failure, AddUserSessionResponse> {
             return if (networkHandler.isConnected && AppPreferences.isUserLogged) {
-                val response = try {
-                    service.addUserSession(addSessionBody, id).execute()
-                } catch (e: IOException) {
-                    return Either.Left(Failure.NetworkConnection)
-                }
+                val response = service.addUserSession(addSessionBody, id).execute()
                 val errorBody = response.errorBody()?.string()
                 var responseCode = 200
                 val parsedResponse = with(Parser) {

@@ -7,7 +7,6 @@ import com.app.core.functional.Either
 import com.app.core.platform.NetworkHandler
 import com.app.features.model.SupportBody
 import com.app.features.service.network.SupportService
-import java.io.IOException
 import javax.inject.Inject
 
 interface SupportRepository {
@@ -21,9 +20,8 @@ interface SupportRepository {
 
         override fun sendSupportEmail(body:SupportBody)=
                 when (networkHandler.isConnected) {
-                    true -> try {val response = supportService.login(body).execute()
-                        Either.Right(MutableLiveData<Boolean?>(response.isSuccessful))
-                    } catch (e: IOException) { Either.Left(Failure.NetworkConnection) }
+                    true -> {val response = supportService.login(body).execute()
+                        Either.Right(MutableLiveData<Boolean?>(response.isSuccessful))}
                     false -> Either.Left(Failure.NetworkConnection)
                 }
     }
