@@ -102,7 +102,7 @@ interface PlaylistRepository {
                     try {
                         if(rawResponse.body() !=null){
                             val resposneBody = rawResponse.body()?.body as String
-                            var string = if (resposneBody.startsWith("\"")) Gson().fromJson(resposneBody, String::class.java) else resposneBody
+                            var string = Parser.unquoteBody(resposneBody)
                             string = string.removePrefix("\"")
                             string = string.removeSuffix("\"")
                             response =   Gson().fromJson(string, PlaylistResponse::class.java)

@@ -16,6 +16,10 @@ import retrofit2.Response
 
 object Parser {
 
+    // A body the server sends as one quoted JSON string is decoded to the JSON it holds
+    fun unquoteBody(body: String): String =
+        if (body.startsWith("\"")) Gson().fromJson(body, String::class.java) else body
+
     // Parse server response directly
     inline fun <reified T> parseResponse(response: Response<ServerResponse>): Either<Failure, T> {
         var failure: Either<Failure, T>
@@ -25,8 +29,7 @@ object Parser {
             when {
                 response.body() != null -> {
                     // Unwrap the quoted response body
-                    val rawBody = response.body()?.body as String
-                    val nBody = if (rawBody.startsWith("\"")) Gson().fromJson(rawBody, String::class.java) else rawBody
+                    val nBody = unquoteBody(response.body()?.body as String)
 
                     // Convert the reified JSON formatted body
                     val body = Gson().fromJson(nBody, T::class.java)
@@ -178,8 +181,7 @@ object Parser {
         try {
             if (response.body() != null) {
                 // Unwrap the quoted response body
-                val rawBody = response.body()?.body as String
-                val nBody = if (rawBody.startsWith("\"")) Gson().fromJson(rawBody, String::class.java) else rawBody
+                val nBody = unquoteBody(response.body()?.body as String)
 
                 // Store true server response inside data body of response object
                 response.body()?.body = Gson().fromJson(nBody, ServerBody::class.java)
