@@ -4,11 +4,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.app.features.model.GetUserProfileResponse
 
-internal class UserProfileResponseHandler(private val model: SessionsViewModel) :
+internal class UserProfileSourceHandler(private val model: SessionsViewModel) :
     Function1<LiveData<GetUserProfileResponse>, Unit> {
     final override fun invoke(response: LiveData<GetUserProfileResponse>) {
         val userActivity = model.userActivity
-        val function = UserActivitySync(model, response)
+        val function = UserProfileResponseHandler(model, response)
         userActivity.addSource(response, Observer { function(it) })
     }
 }
