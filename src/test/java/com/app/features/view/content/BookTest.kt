@@ -32,6 +32,7 @@ class BookTest : ContentUiTest() {
             compose.waitUntil(10_000) { AppPreferences.bookCurrentPage == 1 }
             assertTrue(ShadowPdfProcessor.rendered.containsAll(listOf(0, 1)))
         }
+        compose.waitUntil(10_000) { ShadowPdfProcessor.open == 0 } // leaving the book closes its file
         launchMain().use { // the book opens again where it was left
             openTab(BookDestination)
             waitForPage("Page 2 of 3")

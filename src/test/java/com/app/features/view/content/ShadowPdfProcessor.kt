@@ -12,7 +12,7 @@ import org.robolectric.annotation.Implements
 
 /**
  * Robolectric has no PDF engine (Android's PdfRenderer calls pdfium through PdfProcessor): this shadow reads the
- * page count and page size from the PDF's own text and records the pages rendered; the rest of PdfRenderer runs.
+ * page count and page size from the PDF's own text records the pages rendered and counts the documents open; the rest of PdfRenderer runs.
  */
 @Implements(className = "android.graphics.pdf.PdfProcessor", isInAndroidSdk = false)
 class ShadowPdfProcessor {
@@ -22,6 +22,7 @@ class ShadowPdfProcessor {
     fun create(input: ParcelFileDescriptor, params: LoadParams?) {
         text = String(FileInputStream(input.fileDescriptor).readBytes(), Charsets.ISO_8859_1)
         require(text.startsWith("%PDF")) { "not a PDF" }
+        open++
     }
 
     @Implementation
@@ -42,11 +43,12 @@ class ShadowPdfProcessor {
 
     @Implementation fun releasePage(page: Int) {}
 
-    @Implementation fun ensurePdfDestroyed() {}
+    @Implementation fun ensurePdfDestroyed() { open-- }
 
     private fun mediaBox() = Regex("/MediaBox \\[([\\d ]+)]").find(text)!!.groupValues[1].split(" ").map { it.toInt() }
 
     companion object {
         val rendered = mutableListOf<Int>()
+        var open = 0 // documents not closed yet
     }
 }

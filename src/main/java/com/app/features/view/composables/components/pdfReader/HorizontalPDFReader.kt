@@ -23,12 +23,23 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.Constraints
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.withContext
 
 /** Shows the PDF of [state] a page at a time, swiped horizontally. */
 @Composable
 fun HorizontalPDFReader(state: HorizontalPdfReaderState, modifier: Modifier = Modifier) {
     val context = LocalContext.current
-    LaunchedEffect(state) { state.open(context) }
+    LaunchedEffect(state) {
+        // the PDF stays open while the reader is shown
+        try {
+            state.open(context)
+            awaitCancellation()
+        } finally {
+            withContext(NonCancellable) { state.close() }
+        }
+    }
     if (state.pdfPageCount == 0) return
     val pagerState = rememberPagerState(initialPage = state.currentPage.coerceIn(0, state.pdfPageCount - 1)) { state.pdfPageCount }
     LaunchedEffect(pagerState) {

@@ -59,6 +59,15 @@ class HorizontalPdfReaderState(
         }
     }
 
+    /** Closes the renderer and its file; the next [open] opens them again. */
+    internal suspend fun close() = withContext(Dispatchers.IO) {
+        renderLock.withLock {
+            renderer?.close()
+            renderer = null
+            pdfPageCount = 0
+        }
+    }
+
     /** Renders page [index] [width] pixels wide. */
     internal suspend fun renderPage(index: Int, width: Int): Bitmap? = withContext(Dispatchers.IO) {
         renderLock.withLock {
