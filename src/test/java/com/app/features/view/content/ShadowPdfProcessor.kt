@@ -12,7 +12,8 @@ import org.robolectric.annotation.Implements
 
 /**
  * Robolectric has no PDF engine (Android's PdfRenderer calls pdfium through PdfProcessor): this shadow reads the
- * page count and page size from the PDF's own text records the pages rendered and counts the documents open; the rest of PdfRenderer runs.
+ * page count and page size from the PDF's own text, records the pages rendered and counts the documents open; the
+ * rest of PdfRenderer runs.
  */
 @Implements(className = "android.graphics.pdf.PdfProcessor", isInAndroidSdk = false)
 class ShadowPdfProcessor {
